@@ -1,0 +1,23 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.lanritor.postermaker.story.editor.MyApplication;
+import com.lanritor.postermaker.story.editor.activity.MainActivity;
+
+/**
+ * Passes the view to MyApplication.onViewClicked first, then calls shareImage on the main screen.
+ */
+public class MainMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainMenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyApplication.onViewClicked(v);
+        activity.shareImage();
+    }
+}

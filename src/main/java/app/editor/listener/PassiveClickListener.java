@@ -1,0 +1,18 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
+
+/**
+ * Click handler with no effect; the activity argument is not kept.
+ */
+public class PassiveClickListener implements View.OnClickListener {
+    public PassiveClickListener(TemplateMakerActivity activity) {
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

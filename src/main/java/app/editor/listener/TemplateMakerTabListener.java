@@ -1,0 +1,25 @@
+package app.editor.listener;
+
+import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
+
+import k.a.a_2;
+
+/**
+ * Forwards the index to onTabChanged. The single-argument callback is ignored.
+ */
+public class TemplateMakerTabListener implements a_2.h_2 {
+    public final TemplateMakerActivity activity;
+
+    public TemplateMakerTabListener(TemplateMakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 source) {
+    }
+
+    @Override
+    public void a(a_2 source, int i) {
+        activity.onTabChanged(i);
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor.listener;
+
+import android.widget.Toast;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
+
+public class TemplatePermissionErrorListener implements PermissionRequestErrorListener {
+    public final TemplateMakerActivity activity;
+
+    public TemplatePermissionErrorListener(TemplateMakerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(DexterError error) {
+        // Generic toast via the application context; the DexterError itself is neither shown nor
+        // logged.
+        Toast.makeText(this.activity.getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
+    }
+}

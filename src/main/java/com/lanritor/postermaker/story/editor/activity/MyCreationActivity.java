@@ -1,0 +1,590 @@
+package com.lanritor.postermaker.story.editor.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.karumi.dexter.Dexter;
+import com.lanritor.postermaker.story.editor.R;
+
+import ads.nativead.NativeAdLoader;
+import app.editor.listener.MyCreationPermissionErrorListener;
+import app.editor.listener.MyCreationPermissionListener;
+import app.poster.story.editor.base.adapter.FileImageAdapter;
+import app.poster.story.editor.base.callback.ResultCallback;
+
+import d.d.a.s.f_2;
+import d.e.b.a.a.h_2;
+import d.e.b.a.a.l.j_2;
+import d.e.b.a.b.p.d_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+public class MyCreationActivity extends BaseActivity {
+    public static List<File> mediaFileList;
+    public static File[] mediaFiles;
+    public int adIndex = 0;
+    public List<j_2> adList = new ArrayList<>();
+    public int adInterval = 5;
+    public Context context;
+    public RelativeLayout emptyLayout;
+    public GalleryAdapter galleryAdapter;
+    public RecyclerView gridView;
+    public FileImageAdapter fileAdapter;
+    public boolean hasAds = false;
+    public h_2 interstitialAd;
+    public ArrayList<Object> items = new ArrayList<>();
+    public ImageView homeButton, backButton;
+
+    public int selectedPosition;
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+    public int thumbWidth;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Feature 1 asks for a window without a title bar. It must be requested before
+        // setContentView, or Android throws an AndroidRuntimeException.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_saved_history);
+
+        PreferenceManager.getDefaultSharedPreferences(this);
+
+        this.adIndex = 0;
+
+        // Takes the native ads loaded so far. Ads that arrive later are not in adList and appear
+        // only through the getNativeAd() fallback below.
+        adList.addAll(NativeAdLoader.nativeAds);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        thumbWidth = displayMetrics.widthPixels - d_2.a(this, 10);
+
+        emptyLayout = findViewById(R.id.rel_text);
+
+        homeButton = findViewById(R.id.img_home);
+        backButton = findViewById(R.id.btn_back);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        gridView = findViewById(R.id.gridView);
+
+        // The gallery needs read and write access to the shared DCIM folder. onSameThread delivers
+        // the permission callbacks on this thread.
+        Dexter.withActivity(this)
+                .withPermissions(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new MyCreationPermissionListener(this))
+                .withErrorListener(new MyCreationPermissionErrorListener(this))
+                .onSameThread()
+                .check();
+
+    }
+
+    /**
+     * Reads DCIM/FlyerPosterMaker. If that is not a directory, mediaFiles keeps its previous
+     * value. It is static, so it outlives the activity.
+     */
+    public void loadFiles() {
+        File file = new File(
+                String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)) + "/FlyerPosterMaker");
+
+        if (file.isDirectory()) {
+            mediaFiles = file.listFiles();
+            this.adIndex = mediaFiles.length;
+            // newest files first
+            Arrays.sort(mediaFiles, new Comparator() {
+                public int compare(Object obj, Object obj2) {
+                    File file = (File) obj;
+                    File file2 = (File) obj2;
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        // The arguments are swapped to sort in descending order. Both branches
+                        // give the same order; Long.compare is only used from API 19.
+                        return Long.compare(file2.lastModified(), file.lastModified());
+                    }
+                    return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file.lastModified()));
+                }
+            });
+        }
+    }
+
+    public void loadGallery() {
+        // The dialog cannot be cancelled. It is dismissed after the try block whether loading
+        // succeeded or threw, so the screen never stays blocked.
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getResources().getString(R.string.plzwait));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    loadFiles();
+                    context = MyCreationActivity.this;
+
+                    mediaFileList = new ArrayList<>();
+                    for (int i = 0; i < MyCreationActivity.mediaFiles.length; i++) {
+                        mediaFileList.add(mediaFiles[i]);
+                    }
+
+                    if (mediaFiles == null) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    } else if (mediaFiles.length > 0) {
+                        emptyLayout.setVisibility(View.GONE);
+                    }
+
+                    MyCreationActivity activity = MyCreationActivity.this;
+                    activity.items = new ArrayList<>();
+                    // The null placeholder makes items.size() start at 1, so the first ad lands
+                    // after adInterval - 1 files. With adInterval 5, files 0-3 come first, then an
+                    // ad, then files 4-7, then an ad. After the placeholder is removed, the ads
+                    // sit at positions 4, 9, 14.
+                    activity.items.add(null);
+                    activity.hasAds = false;
+                    int i = 0;
+                    // an ad goes in before every adInterval-th entry
+                    while (i < mediaFileList.size()) {
+                        if (activity.items.size() != 0 && (activity.items.size() % activity.adInterval == 0)) {
+                            if (activity.adList.size() > 0) {
+                                activity.hasAds = true;
+                                // Ads rotate through adList and wrap to the first one once the
+                                // index reaches the list size.
+                                if (activity.adIndex == activity.adList.size()) {
+                                    activity.adIndex = 0;
+                                }
+                                Log.e("listads", "true");
+                                activity.items.add(activity.adList.get(activity.adIndex));
+                                activity.adIndex = activity.adIndex + 1;
+                            } else if (NativeAdLoader.getNativeAd() != null) {
+                                activity.hasAds = true;
+                                activity.items.add(NativeAdLoader.getNativeAd());
+                            }
+                        }
+                        try {
+                            activity.items.add(mediaFileList.get(i));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        i++;
+                    }
+
+                    // Drops the placeholder, so every ad position p satisfies (p + 1) % adInterval
+                    // == 0.
+                    activity.items.remove(0);
+                    // With fewer than 5 entries no ad was inserted, so one is appended at the end.
+                    // Setting adInterval to the new size puts that ad on the last position. With 3
+                    // files the size becomes 4 and adInterval becomes 4, so position 3 is the ad.
+                    // The new adInterval stays in place for later rebuilds and index mappings.
+                    if (activity.items.size() < 5 && activity.items.size() > 0 && NativeAdLoader.currentNativeAd != null) {
+                        activity.hasAds = true;
+                        activity.items.add(NativeAdLoader.getNativeAd());
+                        activity.adInterval = activity.items.size();
+                    }
+                    GridLayoutManager gridLayoutManager;
+                    if (!activity.hasAds) {
+                        gridLayoutManager = new GridLayoutManager((Context) activity, 2);
+                        gridView.setLayoutManager(gridLayoutManager);
+                    } else {
+                        gridLayoutManager = new GridLayoutManager((Context) activity, 2);
+                        // ads span the full row
+                        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                            @Override
+                            public int getSpanSize(int i) {
+                                // Two columns: two files share a row, while an ad at (i + 1) %
+                                // adInterval == 0 fills both cells. adInterval is read at layout
+                                // time, so a changed value takes effect on the next layout.
+                                if ((i + 1) % adInterval == 0) {
+                                    return 2;
+                                }
+                                return 1;
+                            }
+                        });
+                        gridView.setLayoutManager(gridLayoutManager);
+                    }
+                    activity.galleryAdapter = new GalleryAdapter(activity, activity.items);
+                    activity.galleryAdapter.itemClickListener = new ResultCallback() {
+                        @Override
+                        public void onResult(Object o, Object o2, Object o3, Object o4) {
+                            showDeleteDialog((Integer) o2);
+                        }
+                    };
+                    activity.gridView.setAdapter(activity.galleryAdapter);
+                    if (mediaFiles != null) {
+                        fileAdapter = new FileImageAdapter(context.getApplicationContext(), mediaFiles, activity.thumbWidth);
+                        fileAdapter.itemClickListener = new ResultCallback() {
+                            @Override
+                            public void onResult(Object o, Object o2, Object o3, Object o4) {
+                                showDeleteDialog((Integer) o2);
+                            }
+                        };
+                        // Keeps the progress dialog visible for at least one second once files
+                        // exist.
+                        Thread.sleep(1000);
+                    }
+                } catch (Exception e) {
+                    Log.e("eror", e.toString() + "..");
+                }
+                progressDialog.dismiss();
+            }
+        }).start();
+    }
+
+    public void openAppSettings() {
+        // Opens this app's page in system settings, where permissions denied earlier can be
+        // granted. The request code is 101.
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivityForResult(intent, 101);
+    }
+
+    public void showPermissionDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+                openAppSettings();
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Tries three ways in turn: the path as given, its canonical form, then a file of the same
+     * name in the app's private files directory. The returned value reflects only the last attempt
+     * made.
+     */
+    public boolean deleteFile2(Uri uri) {
+        boolean z = false;
+        try {
+            File file = new File(uri.getPath());
+            z = file.delete();
+            if (file.exists()) {
+                try {
+                    z = file.getCanonicalFile().delete();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (file.exists()) {
+                    z = getApplicationContext().deleteFile(file.getName());
+                }
+            }
+            // Asks the media scanner to drop the removed file from the shared gallery.
+            // getUriForFile throws for paths outside the provider's configured roots. The catch
+            // below then returns the deletion result unchanged.
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file)));
+        } catch (Exception e2) {
+            // keeps the result of the deletion attempts
+        }
+        return z;
+    }
+
+    /**
+     * i is an index into mediaFileList, not an adapter position; callers first subtract the ads
+     * before the item.
+     */
+    public void showDeleteDialog(final int i) {
+
+        final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
+        dialog.setContentView(R.layout.delete_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDescription);
+        Button btnDelete = (Button) dialog.findViewById(R.id.btnDelete);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        ((TextView) dialog.findViewById(R.id.txtTitle)).setTypeface(getSemiboldTypeface());
+        txtDelete.setTypeface(getMediumTypeface());
+        btnDelete.setTypeface(getSemiboldTypeface());
+        btnCancel.setTypeface(getSemiboldTypeface());
+        btnDelete.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The list is only rebuilt and the dialog only closed when deletion succeeds.
+                // Otherwise the dialog stays open until Cancel.
+                if (deleteFile2(Uri.parse(mediaFileList.get(i).getAbsolutePath()))) {
+                    mediaFileList.remove(i);
+                    items = new ArrayList<>();
+                    items.add(0, null);
+                    hasAds = false;
+                    // Unlike loadGallery, the rebuild restarts ad rotation from the first ad in
+                    // adList.
+                    adIndex = 0;
+                    // Inside this loop i is the loop counter and hides the file index parameter.
+                    // It repeats the layout rules of loadGallery: a placeholder, an ad whenever
+                    // size % adInterval == 0, and the small-list tail ad.
+                    for (int i = 0; i < mediaFileList.size(); i++) {
+                        if (items.size() != 0 && (items.size() % adInterval == 0)) {
+                            if (adList.size() > 0) {
+                                hasAds = true;
+                                if (adIndex == adList.size()) {
+                                    adIndex = 0;
+                                }
+                                Log.e("listads", "true");
+                                items.add(adList.get(adIndex));
+                                adIndex = adIndex + 1;
+                            } else if (NativeAdLoader.getNativeAd() != null) {
+                                hasAds = true;
+                                items.add(NativeAdLoader.getNativeAd());
+                            }
+                        }
+                        try {
+                            items.add(mediaFileList.get(i));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    items.remove(0);
+
+                    if (items.size() < 5 && items.size() > 0 && NativeAdLoader.currentNativeAd != null) {
+                        hasAds = true;
+                        items.add(NativeAdLoader.getNativeAd());
+                        adInterval = items.size();
+                    }
+
+                    GridLayoutManager gridLayoutManager;
+                    if (!hasAds) {
+                        gridLayoutManager = new GridLayoutManager(MyCreationActivity.this, 2);
+                    } else {
+                        gridLayoutManager = new GridLayoutManager(MyCreationActivity.this, 2);
+                        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                            @Override
+                            public int getSpanSize(int i) {
+                                if ((i + 1) % adInterval == 0) {
+                                    return 2;
+                                }
+                                return 1;
+                            }
+                        });
+                    }
+                    gridView.setLayoutManager(gridLayoutManager);
+                    GalleryAdapter adapter = galleryAdapter;
+                    ArrayList<Object> arrayList = items;
+                    adapter.items.clear();
+                    // The adapter is given the new list; the old list object is emptied first.
+                    adapter.items = arrayList;
+                    adapter.a.b();
+
+                    dialog.dismiss();
+                }
+            }
+        });
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Shows files and native ads in one list. Items of type j_2 use view type 0 and the ad layout;
+     * everything else is treated as a File.
+     */
+    public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public Context context;
+        public ResultCallback<ArrayList<String>, Integer, String, Context> itemClickListener;
+        public ArrayList<Object> items;
+        public LayoutInflater inflater;
+
+        public GalleryAdapter(Context context2, ArrayList<Object> arrayList) {
+            this.context = context2;
+            this.inflater = LayoutInflater.from(context2);
+            this.items = arrayList;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return items.get(i) instanceof j_2 ? 0 : 1;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            if (i != 0) {
+                return new ImageViewHolder(inflater.inflate(R.layout.grid_itemthumb, viewGroup, false));
+            }
+            return new AdViewHolder(inflater.inflate(R.layout.nativelayout2, viewGroup, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+            if (getItemViewType(position) == 0) {
+                try {
+                    // A failure while filling one ad view is logged so the rest of the list still
+                    // binds.
+                    NativeAdLoader.populateNativeAdView((j_2) items.get(position), ((AdViewHolder) viewHolder).adView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+                imageViewHolder.imageView.setId(position);
+                imageViewHolder.imageDelete.setVisibility(View.VISIBLE);
+                d.d.a.j_2<Drawable> requestBuilder = d.d.a.b_2.c(this.context).a((File) this.items.get(position));
+                requestBuilder.b(0.1f);
+                requestBuilder.a(new f_2().c().c(R.drawable.no_image).a(R.drawable.no_image)).a(imageViewHolder.imageView);
+                imageViewHolder.imageDelete.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        // position in the file list, not counting the ads before it
+                        int i3 = position;
+                        if (hasAds) {
+                            int i2 = 0;
+                            while (i2 < position) {
+                                i2++;
+                                // A file never sits on a multiple-of-adInterval position minus
+                                // one, so each multiple up to position is an ad before it.
+                                if (i2 % adInterval == 0) {
+                                    i3--;
+                                }
+                            }
+                        }
+                        Log.e("sel_pos", i3 + "");
+                        itemClickListener.onResult(null, i3, "", context);
+                    }
+                });
+                imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        int i3 = position;
+
+                        if (hasAds) {
+                            int i2 = 0;
+                            while (i2 < position) {
+                                i2++;
+                                if (i2 % adInterval == 0) {
+                                    i3--;
+                                }
+                            }
+                        }
+                        Log.e("sel_pos", i3 + "");
+                        selectedPosition = i3;
+                        // While interstitialAd is non-null and its a() returns true, the click
+                        // stops here and ShareImageActivity is not opened. selectedPosition is
+                        // still stored.
+                        if (interstitialAd != null && interstitialAd.a()) {
+                            interstitialAd.a_5.b();
+                            return;
+                        }
+                        Intent intent = new Intent(MyCreationActivity.this, ShareImageActivity.class);
+                        // "uri" carries the absolute file path, not a content URI. "way" marks the
+                        // gallery as the source.
+                        intent.putExtra("uri", mediaFileList.get(selectedPosition).getAbsolutePath());
+                        intent.putExtra("way", "Gallery");
+                        startActivity(intent);
+                    }
+                });
+
+            }
+        }
+
+        public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+            public ImageView imageView, imageDelete;
+
+            public ImageViewHolder(View view) {
+                super(view);
+                this.imageView = view.findViewById(R.id.image);
+                this.imageDelete = view.findViewById(R.id.imgDeletePoster);
+            }
+
+            @Override
+            public void onClick(View view) {
+                // Uses the same ad-skipping index mapping as the click listeners in
+                // onBindViewHolder, but only logs the result.
+                int i3 = k();
+                if (hasAds) {
+                    int i2 = 0;
+                    while (i2 < k()) {
+                        i2++;
+                        if (i2 % adInterval == 0) {
+                            i3--;
+                        }
+                    }
+                }
+                Log.e("sel_pos", i3 + "");
+
+            }
+        }
+
+        public class AdViewHolder extends RecyclerView.ViewHolder {
+            public UnifiedNativeAdView adView;
+
+            public AdViewHolder(View view) {
+                super(view);
+                adView = view.findViewById(R.id.ad_view);
+                // UnifiedNativeAdView must be told which child views hold each ad asset, so the
+                // ads SDK can attribute clicks and impressions to them.
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+            }
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
