@@ -30,9 +30,10 @@ import com.lanritor.postermaker.story.editor.network.ConnectivityReceiver;
 import ads.nativead.NativeAdLoader;
 import ads.nativead.PreferenceStore;
 
-import app.background.adapter.BackgroundAdapter;
-import app.background.callback.ResultCallback;
-import app.background.listener.BackgroundSelectListener;
+import app.adapter.BackgroundAdapter;
+import app.callback.ResultCallback;
+import app.listener.BackgroundSelectListener;
+import poster.maker.app.core.shared.api.RetrofitClient;
 import app.util.AdHelper;
 
 import d.e.b.a.b.p.d_2;
@@ -70,7 +71,7 @@ public class BackgroundFragment extends Fragment {
 
     public final void setupItemCallback() {
         if (this.adapter != null) {
-            this.adapter.callback = new ResultCallback() {
+            this.adapter.resultCallback = new ResultCallback() {
                 @Override
                 public void onResult(Object o, Object o1, Object o2, Object o3) {
 
@@ -83,7 +84,7 @@ public class BackgroundFragment extends Fragment {
                         Bitmap rawBitmap;
 
                         if (directory.equals("null")) {
-                            rawBitmap = BitmapFactory.decodeResource(r(), resourceIds[position]);
+                            rawBitmap = BitmapFactory.decodeResource(getResources(), resourceIds[position]);
                         } else {
                             File rawResourceDirectory = new File(directory);
                             rawBitmap = BitmapFactory.decodeFile(rawResourceDirectory.getPath());
@@ -116,40 +117,40 @@ public class BackgroundFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
         this.rewardLayout = (LinearLayout) view.findViewById(R.id.lnr_reward);
         this.watchNowLayout = (LinearLayout) view.findViewById(R.id.lnr_watchnow);
-        BackgroundSelectListener listener = (BackgroundSelectListener) g();
+        BackgroundSelectListener listener = (BackgroundSelectListener) getActivity();
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         this.screenWidth = (float) displaymetrics.widthPixels;
         this.screenHeight = (float) displaymetrics.heightPixels;
-        this.storageHelper = new PreferenceStore(g());
-        this.category = g.getInt("category");
-        g.getInt("orientation");
+        this.storageHelper = new PreferenceStore(getActivity());
+        this.category = getArguments().getInt("category");
+        getArguments().getInt("orientation");
         this.rewardLayout.setVisibility(View.GONE);
         Background background = MyApplication.backgrounds.get(this.category);
         if (background == null) {
             this.backgroundName = "General";
-            File f2 = new File(this.storageHelper.getString(AdHelper.storagePathKey) + File.separator + "bg" + this.category + "/");
+            File f2 = new File(this.storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + this.category + "/");
             if (!f2.exists()) {
                 f2.mkdirs();
             }
             fileNames = f2.list();
-            this.adapter = new BackgroundAdapter(g(), fileNames, null, this.backgroundName, this.category);
+            this.adapter = new BackgroundAdapter(getActivity(), fileNames, null, this.backgroundName, this.category);
             setupGrid();
         } else {
             this.backgroundName = background.getBackgroundName();
-            this.backgroundDir = new File(this.storageHelper.getString(AdHelper.storagePathKey) + File.separator + "bg" + this.category + "/");
+            this.backgroundDir = new File(this.storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + this.category + "/");
             if (!this.backgroundDir.exists() || this.backgroundDir.list().length <= 0) {
                 this.rewardLayout.setVisibility(View.VISIBLE);
             } else {
                 fileNames = this.backgroundDir.list();
-                this.adapter = new BackgroundAdapter(g(), fileNames, null, this.backgroundName, this.category);
+                this.adapter = new BackgroundAdapter(getActivity(), fileNames, null, this.backgroundName, this.category);
                 setupGrid();
             }
         }
         this.watchNowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.btnClick(view);
+                MyApplication.onViewClicked(view);
                 BackgroundFragment.this.backgroundDir.mkdirs();
                 BackgroundFragment.this.rewardLayout.setVisibility(View.GONE);
 
@@ -188,12 +189,12 @@ public class BackgroundFragment extends Fragment {
                             public void G() {
                                 if (BackgroundFragment.this.rewardEarned) {
                                     BackgroundFragment.this.rewardLayout.setVisibility(View.GONE);
-                                    new DownloadTask().execute(new String[]{"http://backgrounds.example/" + background.getBackgroundZip(), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
+                                    new DownloadTask().execute(new String[]{RetrofitClient.baseUrl + "backgrounds/" + background.getBackgroundZip(), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
                                 } else {
                                     BackgroundFragment.this.rewardLayout.setVisibility(View.VISIBLE);
-                                    Toast.makeText(BackgroundFragment.this.k(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(BackgroundFragment.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
                                 }
-                                MyApplication.rewardedVideoAd = j_2.a((Context) BackgroundFragment.this.g());
+                                MyApplication.rewardedVideoAd = j_2.a((Context) BackgroundFragment.this.getActivity());
                                 MyApplication.rewardedVideoAd.a(MyApplication.rewardedAdUnitId, new d.e.b.a.a.c_2.a_2().a());
                             }
 
@@ -203,10 +204,10 @@ public class BackgroundFragment extends Fragment {
                         });
                         MyApplication.rewardedVideoAd.b();
                     } else {
-                        new DownloadTask().execute(new String[]{"" + ("http://backgrounds.example/" + background.getBackgroundZip()), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
+                        new DownloadTask().execute(new String[]{"" + (RetrofitClient.baseUrl + "backgrounds/" + background.getBackgroundZip()), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
                     }
                 } else {
-                    new DownloadTask().execute(new String[]{"" + ("http://backgrounds.example/" + background.getBackgroundZip()), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
+                    new DownloadTask().execute(new String[]{"" + (RetrofitClient.baseUrl + "backgrounds/" + background.getBackgroundZip()), BackgroundFragment.this.backgroundDir.getAbsolutePath() + ".zip"});
                 }
             }
         });
@@ -223,14 +224,14 @@ public class BackgroundFragment extends Fragment {
             TemplateMakerActivity.downloadLayout.setVisibility(View.GONE);
         }
         this.backgroundName = MyApplication.backgrounds.get(this.category).getBackgroundName();
-        fileNames = new File(this.storageHelper.getString(AdHelper.storagePathKey) + File.separator + "bg" + this.category + "/").list();
-        this.adapter = new BackgroundAdapter(g(), fileNames, null, this.backgroundName, this.category);
+        fileNames = new File(this.storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + this.category + "/").list();
+        this.adapter = new BackgroundAdapter(getActivity(), fileNames, null, this.backgroundName, this.category);
         setupGrid();
         setupItemCallback();
     }
 
     public final void setupGrid() {
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -241,7 +242,7 @@ public class BackgroundFragment extends Fragment {
             super.onPreExecute();
             TemplateMakerActivity.downloadLayout.setVisibility(View.VISIBLE);
             if (ConnectivityReceiver.isConnected()) {
-                NativeAdLoader.showNativeAdInLinearLayout(BackgroundFragment.this.g(), TemplateMakerActivity.nativeAdContainer);
+                NativeAdLoader.showNativeAdInLinearLayout(BackgroundFragment.this.getActivity(), TemplateMakerActivity.nativeAdContainer);
             }
         }
 

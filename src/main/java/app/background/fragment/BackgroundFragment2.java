@@ -5,6 +5,7 @@ import ads.nativead.PreferenceStore;
 import app.adapter.BackgroundAdapter;
 import app.listener.BackgroundSelectListener;
 import app.util.AdHelper;
+import poster.maker.app.core.shared.api.RetrofitClient;
 import a.a.b.a.h.j_2;
 
 import android.content.Context;
@@ -123,7 +124,7 @@ public class BackgroundFragment2 extends Fragment {
                         public void G() {
                             if (rewardEarned) {
                                 rewardLayout.setVisibility(View.GONE);
-                                new DownloadTask().execute(new String[]{"http://downloads.example/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
+                                new DownloadTask().execute(new String[]{RetrofitClient.baseUrl + "downloads/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
                             } else {
                                 rewardLayout.setVisibility(View.VISIBLE);
                                 Toast.makeText(BackgroundFragment2.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
@@ -157,10 +158,10 @@ public class BackgroundFragment2 extends Fragment {
                     });
                     MyApplication.rewardedAd.b();
                 } else {
-                    new DownloadTask().execute(new String[]{"http://downloads.example/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
+                    new DownloadTask().execute(new String[]{RetrofitClient.baseUrl + "downloads/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
                 }
             } else {
-                new DownloadTask().execute(new String[]{"http://downloads.example/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
+                new DownloadTask().execute(new String[]{RetrofitClient.baseUrl + "downloads/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
             }
         });
 

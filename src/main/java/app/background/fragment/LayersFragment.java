@@ -42,8 +42,9 @@ public class LayersFragment extends Fragment {
 
         this.dragListView = view.findViewById(R.id.drag_list_view);
         this.dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
-        dragListView.setDragListListener(new DragListView.d_2() {
-            public void a(int fromPosition, int toPosition) {
+        dragListView.setDragListListener(new DragListView.DragListListenerAdapter() {
+            @Override
+            public void onItemDragEnded(int fromPosition, int toPosition) {
                 if (fromPosition != toPosition) {
                     // Restack the layer views so the drawing order follows the list order
                     for (int i = layerEntries.size()-1; i >= 0; i--) {

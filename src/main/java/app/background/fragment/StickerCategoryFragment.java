@@ -25,7 +25,8 @@ import com.lanritor.postermaker.story.editor.network.ConnectivityReceiver;
 import d.e.b.a.e.a.t5;
 import d.e.b.a.e.a.y5;
 import app.poster.editor.common.base.adapter.StickerAdapter;
-import app.poster.editor.common.base.listener.BackgroundSelectListener;
+import app.listener.BackgroundSelectListener;
+import poster.maker.app.core.shared.api.RetrofitClient;
 import app.util.AdHelper;
 import ads.nativead.NativeAdLoader;
 import ads.nativead.PreferenceStore;
@@ -76,7 +77,7 @@ public class StickerCategoryFragment extends Fragment {
 
         if (sticker != null) {
             stickerName=sticker.getStickerName();
-            categoryDir = new File(storage.getString(AdHelper.rootPath) + File.separator+"cat"+category+"/");
+            categoryDir = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
             if (categoryDir.exists() && categoryDir.list().length>0) {
 
                 fileNames = categoryDir.list();
@@ -92,7 +93,7 @@ public class StickerCategoryFragment extends Fragment {
             }
         }else{
             stickerName="General";
-            File file = new File(storage.getString(AdHelper.rootPath) + File.separator+"cat"+category+"/");
+            File file = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
             if(!file.exists()){
                 file.mkdirs();
             }
@@ -104,7 +105,7 @@ public class StickerCategoryFragment extends Fragment {
         watchNowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.logClick(v);
+                MyApplication.onViewClicked(v);
                 categoryDir.mkdirs();
                 rewardLayout.setVisibility(View.GONE);
 
@@ -114,7 +115,7 @@ public class StickerCategoryFragment extends Fragment {
         watchNowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.logClick(v);
+                MyApplication.onViewClicked(v);
 
 
                 categoryDir.mkdirs();
@@ -154,7 +155,7 @@ public class StickerCategoryFragment extends Fragment {
                                 // Download only when the reward was earned
                                 if(videoWatched){
                                     rewardLayout.setVisibility(View.GONE);
-                                    new StickerDownloadTask().execute(new String[]{"http://assets.example/"+sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
+                                    new StickerDownloadTask().execute(new String[]{RetrofitClient.baseUrl + "assets/" +sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
                                 }
                                 else{
                                     rewardLayout.setVisibility(View.VISIBLE);
@@ -177,12 +178,12 @@ public class StickerCategoryFragment extends Fragment {
                         });
                         MyApplication.rewardedAd.b();
                     } else {
-                        new StickerDownloadTask().execute(new String[]{"http://assets.example/"+sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
+                        new StickerDownloadTask().execute(new String[]{RetrofitClient.baseUrl + "assets/" +sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
                     }
                 }
                 else {
                     // No rewarded ad available, download right away
-                    new StickerDownloadTask().execute(new String[]{"http://assets.example/"+sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
+                    new StickerDownloadTask().execute(new String[]{RetrofitClient.baseUrl + "assets/" +sticker.getStickerZip(), categoryDir.getAbsolutePath()+".zip"});
                 }
             }
         });
@@ -204,7 +205,7 @@ public class StickerCategoryFragment extends Fragment {
         if(TemplateMakerActivity.progressLayout!=null)
             TemplateMakerActivity.progressLayout.setVisibility(View.GONE);
         stickerName=MyApplication.stickers.get(category).getStickerName();
-        categoryDir = new File(storage.getString(AdHelper.rootPath) + File.separator+"cat"+category+"/");
+        categoryDir = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
            fileNames = categoryDir.list();
 
             adapter = new StickerAdapter(getActivity(), fileNames,null,stickerName,category);

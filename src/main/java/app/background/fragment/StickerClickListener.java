@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import app.poster.editor.common.base.callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class StickerClickListener implements ResultCallback {
 

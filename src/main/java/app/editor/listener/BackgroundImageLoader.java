@@ -8,7 +8,7 @@ import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
  * Like BackgroundImageTarget, but leaves TemplateMakerActivity.backgroundBitmap unchanged; the
  * folder is always "Background".
  */
-public class BackgroundImageLoader extends d.d.a.s.j.g_2 {
+public class BackgroundImageLoader extends com.bumptech.glide.request.target.SimpleTarget {
     public final String imageName;
     public final TemplateMakerActivity activity;
     public final String imagePath;
@@ -20,7 +20,7 @@ public class BackgroundImageLoader extends d.d.a.s.j.g_2 {
     }
 
     @Override
-    public void a(Object resource, d.d.a.s.k.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.activity.addImage(this.imageName, "Background", bitmap, this.imagePath);
     }

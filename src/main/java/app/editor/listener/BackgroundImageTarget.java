@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 
-public class BackgroundImageTarget extends d.d.a.s.j.g_2 {
+public class BackgroundImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final TemplateMakerActivity activity;
     public final String imageName;
     public final String imagePath;
@@ -16,7 +16,7 @@ public class BackgroundImageTarget extends d.d.a.s.j.g_2 {
     }
 
     @Override
-    public void a(Object resource, d.d.a.s.k.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // Stores the bitmap in static backgroundBitmap before addImage runs, always under the
         // "Background" folder.
         this.activity.addImage(this.imageName, "Background", TemplateMakerActivity.backgroundBitmap = (Bitmap) resource, this.imagePath);

@@ -2,7 +2,7 @@ package app.editor.listener;
 
 import com.lanritor.postermaker.story.editor.activity.CreateActivity;
 
-public class CreateCallback implements k.a.a_2.h_2 {
+public class CreateCallback implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
     public final CreateActivity activity;
 
     public CreateCallback(CreateActivity activity) {
@@ -10,15 +10,15 @@ public class CreateCallback implements k.a.a_2.h_2 {
     }
 
     @Override
-    public void a(k.a.a_2 dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
     /**
-     * Hands the picked int color and this activity to launchColorCrop; the single-argument a
-     * ignores its dialog.
+     * Hands the picked int color and this activity to launchColorCrop; onCancel ignores its
+     * dialog.
      */
     @Override
-    public void a(k.a.a_2 dialog, int colorPickerColor) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int colorPickerColor) {
         CreateActivity.launchColorCrop(this.activity, colorPickerColor);
     }
 }

@@ -88,9 +88,9 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                 // null imageUrl throws and is caught below, so no crop starts.
                 if (imageUrl.equals("null")) {
                     bitmap = BitmapFactory.decodeResource(this.activity.getResources(), identifier);
-                    // Cache path is <folderKey>/bg<type>/<position> with no extension, e.g. type
+                    // Cache path is <KEY_STORAGE_PATH>/bg<type>/<position> with no extension, e.g. type
                     // 3, position 5 gives .../bg3/5.
-                    File folder = new File(this.activity.preferenceHelper.getString(AdHelper.folderKey) + ("/bg" + templateType + "/"));
+                    File folder = new File(this.activity.preferenceHelper.getString(AdHelper.KEY_STORAGE_PATH) + ("/bg" + templateType + "/"));
                     File imageFile = new File(folder, String.valueOf(position));
                     destinationUri = null;
                     // An existing cached file is reused as is, so a changed drawable is not
@@ -128,9 +128,9 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                     // The timestamp gives each crop a new output file in the cache dir.
                     Uri destUri = Uri.fromFile(new File(activity.getCacheDir(), "SampleCropImage" + System.currentTimeMillis() + ".png"));
 
-                    // aspectRatio must be "X:Y" integers, e.g. "4:5" gives 4f and 5f; a malformed
+                    // selectedRatio must start with "X:Y" integers, e.g. "4:5" gives 4f and 5f; a malformed
                     // value throws and is caught, so no crop starts.
-                    String[] array = AdHelper.aspectRatio.split(":");
+                    String[] array = AdHelper.selectedRatio.split(":");
                     int aspectRatio_X = Integer.parseInt(array[0]);
                     int aspectRatio_Y = Integer.parseInt(array[1]);
 
@@ -140,7 +140,7 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                     bundle.putParcelable("com.yalantis.ucrop.OutputUri", destUri);
                     // Options go in first so the aspect ratio set next overrides any ratio they
                     // carry.
-                    bundle.putAll(activity.cropOptions.a);
+                    bundle.putAll(activity.cropOptions.getOptionBundle());
                     bundle.putFloat("com.yalantis.ucrop.AspectRatioX", (float) aspectRatio_X);
                     bundle.putFloat("com.yalantis.ucrop.AspectRatioY", (float) aspectRatio_Y);
                     intent.setClass(this.activity, UCropActivity.class);

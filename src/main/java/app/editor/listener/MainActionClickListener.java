@@ -6,7 +6,7 @@ import com.lanritor.postermaker.story.editor.MyApplication;
 import com.lanritor.postermaker.story.editor.activity.MainActivity;
 
 /**
- * Passes the view to MyApplication.onViewClicked first, then calls openPlayStore on the main
+ * Passes the view to MyApplication.onViewClicked first, then calls openPlayStoreListing on the main
  * screen.
  */
 public class MainActionClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class MainActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyApplication.onViewClicked(v);
-        activity.openPlayStore();
+        activity.openPlayStoreListing();
     }
 }

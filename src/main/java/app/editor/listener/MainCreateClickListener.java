@@ -20,8 +20,8 @@ public class MainCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // handleClick runs on every click, before the flags and any ad branch.
-        MyApplication.handleClick(view);
+        // onViewClicked runs on every click, before the flags and any ad branch.
+        MyApplication.onViewClicked(view);
         // Flags are set before branching so they hold whether the editor opens now or after the
         // ad.
         this.mainActivity.openCreate = true;

@@ -28,10 +28,10 @@ public class MyDesignPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            // Folders are created before the loader starts, and a new LoaderTask is made on each
+            // Folders are created before the loader starts, and a new DesignLoaderTask is made on each
             // full grant.
             activity.createStickerFolders();
-            activity.loaderTask = activity.new LoaderTask();
+            activity.loaderTask = activity.new DesignLoaderTask();
             activity.loaderTask.execute(new String[]{""});
         }
         // This is checked separately from the grant check above.

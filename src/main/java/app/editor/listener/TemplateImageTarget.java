@@ -7,7 +7,7 @@ import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 /**
  * Forwards a loaded bitmap to addImage under the name, folder and path given at construction.
  */
-public class TemplateImageTarget extends d.d.a.s.j.g_2 {
+public class TemplateImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final String imageName;
     public final String folderName;
     public final String imagePath;
@@ -21,7 +21,7 @@ public class TemplateImageTarget extends d.d.a.s.j.g_2 {
     }
 
     @Override
-    public void a(Object resource, d.d.a.s.k.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // Cast assumes a Bitmap; anything else throws ClassCastException before addImage runs.
         Bitmap bitmap = (Bitmap) resource;
         this.activity.addImage(this.imageName, this.folderName, bitmap, this.imagePath);

@@ -2,12 +2,12 @@ package app.editor.listener;
 
 import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 
-import k.a.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Forwards the index to onShapeChanged. The single-argument callback is ignored.
  */
-public class TemplateMakerShapeListener implements a_2.h_2 {
+public class TemplateMakerShapeListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final TemplateMakerActivity activity;
 
     public TemplateMakerShapeListener(TemplateMakerActivity activity) {
@@ -15,11 +15,11 @@ public class TemplateMakerShapeListener implements a_2.h_2 {
     }
 
     @Override
-    public void a(a_2 source) {
+    public void onCancel(AmbilWarnaDialog source) {
     }
 
     @Override
-    public void a(a_2 source, int i) {
+    public void onOk(AmbilWarnaDialog source, int i) {
         activity.onShapeChanged(i);
     }
 }

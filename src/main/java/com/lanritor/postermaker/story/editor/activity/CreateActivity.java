@@ -39,17 +39,18 @@ import com.lanritor.postermaker.story.editor.model.Background;
 import com.lanritor.postermaker.story.editor.network.ConnectivityReceiver;
 import com.yalantis.ucrop.UCropActivity;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 import d.e.b.a.a.c_2;
 import d.e.b.a.a.h_2;
-import d.k.a.i_2;
+import com.yalantis.ucrop.UCrop;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import poster.editor.app.core.main.adapter.BackgroundAdapter;
-import poster.editor.app.core.main.callback.BackgroundSelectListener;
+import app.listener.BackgroundSelectListener;
 import poster.editor.app.core.main.callback.CropRequestListener;
 import app.util.AdHelper;
 import poster.editor.app.core.main.common.BackgroundOptionsFragment;
-import poster.editor.app.core.main.contract.ResultCallback;
+import app.callback.ResultCallback;
 import app.background.fragment.BackgroundFragment2;
 import app.editor.listener.CreateCallback;
 import app.editor.listener.CreateCameraErrorListener;
@@ -73,13 +74,14 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
      */
     public static CardView downloadCard;
     public static TextView progressText;
-    public static RelativeLayout downloadLayout;
+    public static LinearLayout downloadLayout;
+    public static FrameLayout progressLayout;
     public ImageView backButton;
     public BackgroundAdapter backgroundAdapter;
     public LinearLayout colorPickerLayout;
     public LinearLayout galleryPickerLayout;
     public h_2 interstitialAd;
-    public i_2 cropOptions;
+    public UCrop.Options cropOptions;
     public PreferenceStore preferenceHelper;
     public TextView ratioText;
     public TextView titleText;
@@ -107,15 +109,15 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_image);
-        cropOptions = new i_2();
-        cropOptions.c(getResources().getColor(R.color.white));
-        cropOptions.b(getResources().getColor(R.color.white));
-        cropOptions.a(getResources().getColor(R.color.color_add_btn));
+        cropOptions = new UCrop.Options();
+        cropOptions.setToolbarColor(getResources().getColor(R.color.white));
+        cropOptions.setStatusBarColor(getResources().getColor(R.color.white));
+        cropOptions.setActiveWidgetColor(getResources().getColor(R.color.color_add_btn));
         PreferenceManager.getDefaultSharedPreferences(this);
         downloadCard = (CardView) findViewById(R.id.card_download);
         progressText = (TextView) findViewById(R.id.txt_progress);
-        downloadLayout = (RelativeLayout) findViewById(R.id.rv_lay);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        downloadLayout = (LinearLayout) findViewById(R.id.rv_lay);
+        progressLayout = (FrameLayout) findViewById(R.id.frameLayout);
         backButton = (ImageView) findViewById(R.id.btn_back);
         titleText = (TextView) findViewById(R.id.txtTitle);
         ImageView colorPicker = (ImageView) findViewById(R.id.btnColorPicker);
@@ -175,11 +177,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * MyApplication.backgroundList must be loaded before this runs, since the callback assignment
+     * MyApplication.backgrounds must be loaded before this runs, since the callback assignment
      * below dereferences the adapter.
      */
     public void setupRecyclerView() {
-        List<Background> backgrounds = MyApplication.backgroundList;
+        List<Background> backgrounds = MyApplication.backgrounds;
         if (backgrounds != null) {
             backgroundAdapter = new BackgroundAdapter(this, backgrounds, AdHelper.backgroundArray, AdHelper.backgroundArray);
         }
@@ -429,7 +431,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lnr_btnColorPicker:
-                new k.a.a_2(this, this.accentColor, false, new CreateCallback(this)).a.show();
+                new AmbilWarnaDialog(this, this.accentColor, false, new CreateCallback(this)).show();
                 return;
 
             case R.id.lnr_btnGalleryPicker:
@@ -458,7 +460,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void startCrop(int width, int height, String packageId) {
+    public void onBackgroundSelected(int width, int height, String packageId) {
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new CropPermissionListener(CreateActivity.this, height, width, packageId))
@@ -476,14 +478,15 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Builds a 720x1280 bitmap in the picked colour and writes it to bg/tempcolor.png under the
-     * stored sticker path. createStickerFolders must have run first so that path and its bg folder
-     * exist. Each call overwrites the same temp file.
+     * stored sticker path, after createStickerFolders makes sure that path and its bg folder exist.
+     * Each call overwrites the same temp file.
      */
     public final void cropSolidColor(int color) {
         Bitmap newBitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         newBitmap.eraseColor(color);
         try {
-            String str = preferenceHelper.getString(AdHelper.stickerPathKey);
+            createStickerFolders();
+            String str = preferenceHelper.getString(AdHelper.KEY_STORAGE_PATH);
             File tempFile = new File(new File(str + "/" + "bg/"), "tempcolor.png");
             FileOutputStream out = null;
             Uri tempUri = null;
@@ -517,7 +520,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putParcelable("com.yalantis.ucrop.InputUri", tempUri);
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
                 // Carries the toolbar and widget colours set on cropOptions in onCreate.
-                bundle2.putAll(cropOptions.a);
+                bundle2.putAll(cropOptions.getOptionBundle());
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", (float) w);
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) h);
                 intent2.setClass(this, UCropActivity.class);
@@ -541,7 +544,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void run() {
                     try {
-                        b_2.a((Context) CreateActivity.this).a();
+                        Glide.get(CreateActivity.this).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -549,7 +552,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 }
             }).start();
 
-            b_2.a((Context) this).b();
+            Glide.get(this).clearMemory();
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -652,7 +655,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Creates DCIM/.Flyer Poster Stickers/sticker with bg and font folders, cat0 to cat28, and
-     * art0 to art10. The sticker path is then saved under stickerPathKey for cropSolidColor to
+     * art0 to art10. The sticker path is then saved under KEY_STORAGE_PATH for cropSolidColor to
      * read. Existing folders are left as they are.
      */
     public void createStickerFolders() {
@@ -685,7 +688,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         }
 
         preferenceHelper.putString2(
-                AdHelper.stickerPathKey,
+                AdHelper.KEY_STORAGE_PATH,
                 appStickerDirFile.getPath()
         );
     }

@@ -35,10 +35,13 @@ import ads.nativead.NativeAdLoader;
 import app.editor.listener.MyCreationPermissionErrorListener;
 import app.editor.listener.MyCreationPermissionListener;
 import app.poster.story.editor.base.adapter.FileImageAdapter;
-import app.poster.story.editor.base.callback.ResultCallback;
+import app.callback.ResultCallback;
 
-import d.d.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import d.e.b.a.a.h_2;
+import d.e.b.a.a.l.UnifiedNativeAd;
 import d.e.b.a.a.l.j_2;
 import d.e.b.a.b.p.d_2;
 
@@ -69,7 +72,7 @@ public class MyCreationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public int thumbWidth;
@@ -415,7 +418,7 @@ public class MyCreationActivity extends BaseActivity {
                     adapter.items.clear();
                     // The adapter is given the new list; the old list object is emptied first.
                     adapter.items = arrayList;
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
 
                     dialog.dismiss();
                 }
@@ -469,7 +472,7 @@ public class MyCreationActivity extends BaseActivity {
                 try {
                     // A failure while filling one ad view is logged so the rest of the list still
                     // binds.
-                    NativeAdLoader.populateNativeAdView((j_2) items.get(position), ((AdViewHolder) viewHolder).adView);
+                    NativeAdLoader.populateNativeAdView((UnifiedNativeAd) items.get(position), ((AdViewHolder) viewHolder).adView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -477,9 +480,9 @@ public class MyCreationActivity extends BaseActivity {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
                 imageViewHolder.imageView.setId(position);
                 imageViewHolder.imageDelete.setVisibility(View.VISIBLE);
-                d.d.a.j_2<Drawable> requestBuilder = d.d.a.b_2.c(this.context).a((File) this.items.get(position));
-                requestBuilder.b(0.1f);
-                requestBuilder.a(new f_2().c().c(R.drawable.no_image).a(R.drawable.no_image)).a(imageViewHolder.imageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load((File) this.items.get(position));
+                requestBuilder.thumbnail(0.1f);
+                requestBuilder.apply(new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(imageViewHolder.imageView);
                 imageViewHolder.imageDelete.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // position in the file list, not counting the ads before it
@@ -546,10 +549,10 @@ public class MyCreationActivity extends BaseActivity {
             public void onClick(View view) {
                 // Uses the same ad-skipping index mapping as the click listeners in
                 // onBindViewHolder, but only logs the result.
-                int i3 = k();
+                int i3 = getAdapterPosition();
                 if (hasAds) {
                     int i2 = 0;
-                    while (i2 < k()) {
+                    while (i2 < getAdapterPosition()) {
                         i2++;
                         if (i2 % adInterval == 0) {
                             i3--;

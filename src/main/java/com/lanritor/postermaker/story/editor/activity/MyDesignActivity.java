@@ -96,7 +96,7 @@ public class MyDesignActivity extends BaseActivity {
         preferences = new PreferenceStore(MyDesignActivity.this);
         // Ads are set up only when online and not disabled by preference. Otherwise interstitialAd
         // stays null, and taps open the editor directly.
-        if (ConnectivityReceiver.isConnected() && !preferences.sharedPreferences.getBoolean("isAdsDisabled", false)) {
+        if (ConnectivityReceiver.isConnected() && !preferences.preferences.getBoolean("isAdsDisabled", false)) {
             initAds();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -301,7 +301,7 @@ public class MyDesignActivity extends BaseActivity {
             }
         }
         // The sticker path is saved whether or not the mkdirs calls succeeded.
-        preferences.putString2(AdHelper.stickerFolderKey, mediaStorageDir1.getPath());
+        preferences.putString2(AdHelper.KEY_STORAGE_PATH, mediaStorageDir1.getPath());
 
     }
 

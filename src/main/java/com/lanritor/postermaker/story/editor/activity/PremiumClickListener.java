@@ -23,7 +23,7 @@ public class PremiumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyApplication.handleViewClick(v);
+        MyApplication.onViewClicked(v);
         y5 rewardedVideoAd = MyApplication.rewardedVideoAd;
         if (rewardedVideoAd != null && rewardedVideoAd.a()) {
             MyApplication.rewardedVideoAd.a(new AdRewardListener(this));

@@ -20,7 +20,7 @@ import poster.maker.app.core.shared.api.RetrofitClient;
 import app.editor.listener.SplashToMainRunnable;
 import ads.nativead.NativeAdLoader;
 
-import h.e0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 
@@ -62,12 +62,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        apiInterface.getData("com.lanritor.postermaker.story.editor").enqueue(new Callback<e0>() {
+        apiInterface.getData("com.lanritor.postermaker.story.editor").enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<e0> call, Response<e0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String s = response.body().string();
-                    MyApplication.apiResponse = s;
+                    MyApplication.jsonData = s;
                     AllResponse data = new Gson().fromJson(s.toString(), AllResponse.class);
                     MyApplication.backgrounds = new ArrayList<>();
                     // A null entry is put at index 0 of both lists, so server items start at index
@@ -77,6 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                     MyApplication.stickers = new ArrayList<>();
                     MyApplication.stickers.add(null);
                     MyApplication.stickers.addAll(data.getData().getSticker());
+                    MyApplication.moreApps = data.getData().getMoreApps();
                     Log.e("Respomse", s + "..");
 
 
@@ -95,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<e0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("fail", call.toString() + ".");
                 // On failure, MainActivity opens at once and the shared lists stay unset.
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));

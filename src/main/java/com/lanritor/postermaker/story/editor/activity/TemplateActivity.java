@@ -40,8 +40,15 @@ import ads.nativead.PreferenceStore;
 import app.editor.listener.TemplateCatAdListener;
 import app.editor.listener.TemplateSpanSizeLookup;
 import app.util.AdHelper;
-import d.d.a.o.n.k_2;
-import d.d.a.o.n.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import android.graphics.drawable.Drawable;
+import poster.maker.app.core.shared.api.RetrofitClient;
 import d.e.b.a.a.l.j_2;
 import d.e.b.a.b.p.d_2;
 import d.e.b.a.e.a.d80;
@@ -87,7 +94,7 @@ public class TemplateActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         adHelper = new PreferenceStore(this);
         NativeAdLoader.loadNativeAd(this);
         nativeAds.addAll(NativeAdLoader.nativeAds);
@@ -104,7 +111,7 @@ public class TemplateActivity extends AppCompatActivity {
         templates = new ArrayList<>();
         title = getIntent().getStringExtra("data");
         txt_title.setText(title);
-        templates = MyApplication.templateResponse.getTemplate();
+        templates = MyApplication.selectedCategory.getTemplate();
 
         if (templates != null && templates.size() > 0) {
             items =  new ArrayList<Object>();
@@ -141,7 +148,7 @@ public class TemplateActivity extends AppCompatActivity {
                 layoutManager = new GridLayoutManager(TemplateActivity.this, 2);
             }else {
                 layoutManager = new GridLayoutManager(TemplateActivity.this,2);
-                layoutManager.a(new TemplateSpanSizeLookup(TemplateActivity.this));
+                layoutManager.setSpanSizeLookup(new TemplateSpanSizeLookup(TemplateActivity.this));
             }
             recyclerList.setLayoutManager(layoutManager);
             adapter = new TemplateAdapter(this, items);
@@ -167,7 +174,7 @@ public class TemplateActivity extends AppCompatActivity {
     /*
      * Template adapter for recyclerView
      * */
-    public class TemplateAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
         public ArrayList<Object> items;
         public LayoutInflater inflater;
@@ -180,12 +187,12 @@ public class TemplateActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             switch (viewType) {
                 case ITEM:
@@ -202,13 +209,13 @@ public class TemplateActivity extends AppCompatActivity {
          * Native ads get their own view type
          * */
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return (items.get(position) instanceof j_2) ? AD_ITEM : ITEM;
         }
 
         @Override
-        public void b(final RecyclerView.d0 holder, final int position) {
-            switch (b(position)) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+            switch (getItemViewType(position)) {
                 case AD_ITEM:
                     j_2 nativeAd = (j_2) items.get(position);
                     AdViewHolder adHolder = (AdViewHolder) holder;
@@ -231,7 +238,7 @@ public class TemplateActivity extends AppCompatActivity {
                     templateViewHolder.thumbnailView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MyApplication.handleViewClick(v);
+                            MyApplication.onViewClicked(v);
                             sel_pos = position;
                             progressview.setVisibility(View.VISIBLE);
                             openTemplate(position);
@@ -250,23 +257,22 @@ public class TemplateActivity extends AppCompatActivity {
                             templateViewHolder.premiumBadge.setVisibility(View.VISIBLE);
                         }
                         templateViewHolder.progressBar.setVisibility(View.VISIBLE);
-                        d.d.a.j_2 error = (d.d.a.j_2) ((d.d.a.j_2) d.d.a.b_2.c(context).a("http://templates.example/" + ((Template) items.get(position)).getTemplateThumbImg()).c(R.drawable.demo2)).a(k_2.a);
-                        // Drops earlier listeners before this one is added
-                        error.H = null;
-                        error.a(new d.d.a.s.e_2() {
+                        RequestBuilder<Drawable> error = Glide.with(context).load(RetrofitClient.baseUrl + "templates/" + ((Template) items.get(position)).getTemplateThumbImg()).placeholder(R.drawable.demo2).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        // listener() replaces any listener added before
+                        error.listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(Object resource, Object model, d.d.a.s.j.i_2 target, d.d.a.o.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 templateViewHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(r exception, Object model, d.d.a.s.j.i_2 target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 templateViewHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
                         });
-                        error.a(templateViewHolder.thumbnailView);
+                        error.into(templateViewHolder.thumbnailView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -357,7 +363,7 @@ public class TemplateActivity extends AppCompatActivity {
             }
         }
 
-        public class TemplateViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+        public class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             public ImageView thumbnailView;
             public ProgressBar progressBar;
             public RelativeLayout premiumBadge;
@@ -371,10 +377,10 @@ public class TemplateActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                int curIndex = k();
+                int curIndex = getAdapterPosition();
                 if (hasAds) {
                     int adCount = 0;
-                    for (int i = 0; i < k(); i++) {
+                    for (int i = 0; i < getAdapterPosition(); i++) {
                         if ((i + 1) % adInterval == 0) {
                             adCount++;
                         }
@@ -389,7 +395,7 @@ public class TemplateActivity extends AppCompatActivity {
         private final static int AD_ITEM = 0;
         private final static int ITEM = 1;
 
-        public class AdViewHolder extends RecyclerView.d0 {
+        public class AdViewHolder extends RecyclerView.ViewHolder {
             public UnifiedNativeAdView adView;
 
             public AdViewHolder(View view) {
@@ -442,10 +448,10 @@ public class TemplateActivity extends AppCompatActivity {
                     Log.e("data", "data alreadyadded");
                     loadTemplate(getActivity(), ((Template) items.get(position)).getCardId(), ((Template) items.get(position)).getId());
                 } else {
-                    new TemplateDownloadTask(((Template) items.get(position)).getCardId(), ((Template) items.get(position)).getId()).execute("http://templates.example/" + ((Template) items.get(position)).getTemplateZip(), file.getAbsolutePath() + ".zip");
+                    new TemplateDownloadTask(((Template) items.get(position)).getCardId(), ((Template) items.get(position)).getId()).execute(RetrofitClient.baseUrl + "templates/" + ((Template) items.get(position)).getTemplateZip(), file.getAbsolutePath() + ".zip");
                 }
             } else {
-                new TemplateDownloadTask(((Template) items.get(position)).getCardId(), ((Template) items.get(position)).getId()).execute("http://templates.example/" + ((Template) items.get(position)).getTemplateZip(), file.getAbsolutePath() + ".zip");
+                new TemplateDownloadTask(((Template) items.get(position)).getCardId(), ((Template) items.get(position)).getId()).execute(RetrofitClient.baseUrl + "templates/" + ((Template) items.get(position)).getTemplateZip(), file.getAbsolutePath() + ".zip");
 
             }
         }
@@ -459,7 +465,7 @@ public class TemplateActivity extends AppCompatActivity {
         int position = pos_id;
         activity.progressview.setVisibility(View.VISIBLE);
         if (activity.adapter!=null){
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
         }
         String categoryPath_orignal = d_2.a(activity.getApplicationContext()).getAbsolutePath();
         File file1 = new File(categoryPath_orignal, "" + catId + position);

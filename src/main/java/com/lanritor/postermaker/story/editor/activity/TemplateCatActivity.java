@@ -35,7 +35,9 @@ import ads.nativead.IntPreferenceWriter;
 import ads.nativead.NativeAdLoader;
 import ads.nativead.PreferenceStore;
 
+import d.e.b.a.a.l.UnifiedNativeAd;
 import d.e.b.a.a.l.j_2;
+import poster.maker.app.core.shared.api.RetrofitClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,14 +273,14 @@ public class TemplateCatActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     try {
-                        Glide.get(TemplateCatActivity.this).a();
+                        Glide.get(TemplateCatActivity.this).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            Glide.get(this).b();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -330,7 +332,7 @@ public class TemplateCatActivity extends AppCompatActivity {
         }
 
         // Only the sticker root path is stored. The subfolders are found relative to it.
-        stickerHelper.putString2(AdHelper.STICKER_PATH_KEY, fileStickerPath.getPath());
+        stickerHelper.putString2(AdHelper.KEY_STORAGE_PATH, fileStickerPath.getPath());
     }
 
     /**
@@ -451,7 +453,7 @@ public class TemplateCatActivity extends AppCompatActivity {
             if (viewType == ITEM_AD) {
                 // A failure to fill an ad row is logged, and the row stays as inflated.
                 try {
-                    NativeAdLoader.populateNativeAdView((j_2) items.get(position), ((AdViewHolder) holder).adView);
+                    NativeAdLoader.populateNativeAdView((UnifiedNativeAd) items.get(position), ((AdViewHolder) holder).adView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -459,9 +461,9 @@ public class TemplateCatActivity extends AppCompatActivity {
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 
                 try {
-                    // The thumbnail URL is the fixed host plus the category's getCardThumbImg
+                    // The thumbnail URL is the server's assets/ plus the category's getCardThumbImg
                     // value.
-                    Glide.with(context).load("http://assets.example/" + ((CardCategory) items.get(position)).getCardThumbImg())
+                    Glide.with(context).load(RetrofitClient.baseUrl + "assets/" + ((CardCategory) items.get(position)).getCardThumbImg())
                             .into(categoryViewHolder.categoryImage);
                     categoryViewHolder.categoryName.setText(((CardCategory) items.get(position)).getCardCategoryName());
                     categoryViewHolder.progressBar.setVisibility(View.GONE);
@@ -476,7 +478,7 @@ public class TemplateCatActivity extends AppCompatActivity {
                 categoryViewHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyApplication.handleClick(v);
+                        MyApplication.onViewClicked(v);
                         // Uses the position captured when the row was bound, not the position at
                         // the time of the click.
                         MyApplication.selectedCategory = (CardCategory) items.get(position);

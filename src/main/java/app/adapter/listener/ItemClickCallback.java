@@ -1,0 +1,7 @@
+package app.adapter.listener;
+
+import android.view.View;
+
+public interface ItemClickCallback {
+    void onItemClick(View view, int position);
+}
