@@ -50,6 +50,11 @@ public final class TestSupport {
         NativeAdLoader.nativeAds.clear();
         AdHelper.selectedRatio = "1:1";
         RetrofitClient.baseUrl = "http://127.0.0.1:9/";
+        // As on a device, DCIM lies in the external storage that the FileProvider's external-path covers.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        // FileProvider keeps its roots from the first test's folders; each test has new ones.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     /** No network at all, as the app's two connectivity checks see it. */
@@ -71,6 +76,29 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Opens the editor on a bundled picture as Create does, adds the text, saves, and returns the
+     * share screen's intent.
+     */
+    public static Intent savePoster(String text) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(app.getCacheDir(), "SampleCropImage" + System.nanoTime() + ".png");
+        java.nio.file.Files.copy(new File("src/main/assets/bg_general/general_2.png").toPath(), picture.toPath());
+        Intent intent = new Intent(app, com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity.class)
+                .putExtra("ratio", "1080:1350").putExtra("loadUserFrame", true)
+                .putExtra("profile", android.net.Uri.fromFile(picture).toString());
+        com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity editor =
+                org.robolectric.Robolectric.buildActivity(com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity.class, intent).setup().get();
+        waitFor(() -> editor.backgroundView.getDrawable() != null);
+        editor.findViewById(R.id.tool_add_text).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_text)).setText(text);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        editor.findViewById(R.id.btn_save).performClick();
+        return nextStarted();
     }
 
     /** Waits for the next activity the app starts and returns its intent. */
