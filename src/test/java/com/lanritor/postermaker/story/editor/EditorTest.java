@@ -225,6 +225,10 @@ public class EditorTest {
         ReflectionHelpers.<DragListView.DragListListener>getField(list, "mDragListListener").onItemDragEnded(0, 1);
         assertSame(text, TemplateMakerActivity.canvas.getChildAt(1));
         assertSame(sticker, TemplateMakerActivity.canvas.getChildAt(0));
+        // a tap beside the list closes the panel
+        editor.findViewById(R.id.lay_frame).performClick();
+        TestSupport.waitFor(() -> TemplateMakerActivity.layersPanel.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.layersToggle.getVisibility());
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.lanritor.postermaker.story.editor.activity.MainActivity;
 import com.lanritor.postermaker.story.editor.activity.TemplateActivity;
 import com.lanritor.postermaker.story.editor.activity.TemplateCatActivity;
 import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
+import com.lanritor.postermaker.story.editor.model.CardCategory;
 import com.lanritor.postermaker.story.editor.model.Sticker_info;
+import com.lanritor.postermaker.story.editor.model.Template;
 import com.lanritor.postermaker.story.editor.model.Text_info;
 import com.lanritor.postermaker.story.editor.model.ThumbnailCo;
 
@@ -143,8 +145,34 @@ public class TemplatesTest {
         TemplateCatActivity categories = Robolectric.buildActivity(TemplateCatActivity.class).setup().get();
         assertEquals(7, categories.items.size());
         assertTrue(categories.items.get(4) instanceof j_2);
-        assertEquals("c4", ((com.lanritor.postermaker.story.editor.model.CardCategory) categories.items.get(5)).getCardCategoryName());
+        assertEquals("c4", ((CardCategory) categories.items.get(5)).getCardCategoryName());
         TemplateCatActivity.ads.clear();
+    }
+
+    @Test
+    public void aHandedInAdTakesEverySeventhCellAcrossTheGrid() throws Exception {
+        CardCategory category = new CardCategory();
+        for (int i = 1; i <= 8; i++) {
+            Template template = new Template();
+            template.id = i;
+            template.cardId = 9;
+            category.template.add(template);
+        }
+        MyApplication.selectedCategory = category;
+        NativeAdLoader.nativeAds.add(new d80("An ad", "Its body"));
+        TemplateActivity.nativeAds.clear();
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        assertEquals(9, templates.items.size());
+        assertTrue(templates.items.get(6) instanceof j_2);
+        assertEquals(7, ((Template) templates.items.get(7)).getId());
+        GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) templates.recyclerList.getLayoutManager()).getSpanSizeLookup();
+        assertEquals(2, lookup.getSpanSize(6));
+        assertEquals(1, lookup.getSpanSize(7));
+        templates.recyclerList.scrollToPosition(6);
+        TestSupport.waitFor(() -> templates.recyclerList.findViewHolderForAdapterPosition(6) != null);
+        View ad = templates.recyclerList.findViewHolderForAdapterPosition(6).itemView;
+        assertEquals("An ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+        TemplateActivity.nativeAds.clear();
     }
 
     @Test
@@ -158,7 +186,7 @@ public class TemplatesTest {
 
     @Test
     public void aCategoryWithoutTemplatesSaysSo() throws Exception {
-        MyApplication.selectedCategory = new com.lanritor.postermaker.story.editor.model.CardCategory();
+        MyApplication.selectedCategory = new CardCategory();
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         assertEquals(View.VISIBLE, templates.txt_nodata.getVisibility());
     }
