@@ -148,9 +148,14 @@ public class EditorTest {
     }
 
     @Test
-    public void aBackgroundPickedInItsFragmentReplacesThePosters() throws Exception {
+    public void aDownloadedBackgroundPackImageReplacesThePosters() throws Exception {
         TemplateMakerActivity editor = openFromCreate();
-        tapOption(editor, R.id.tool_background, 0);
+        tapOption(editor, R.id.tool_background, 1);
+        TestSupport.waitFor(() -> editor.findViewById(R.id.lnr_reward) != null
+                && editor.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        editor.findViewById(R.id.lnr_watchnow).performClick();
+        TestSupport.waitFor(() -> ((RecyclerView) editor.findViewById(R.id.overlay_artwork)).getAdapter() != null);
+        assertEquals(View.GONE, TemplateMakerActivity.downloadLayout.getVisibility());
         tapGridImage(editor, 0);
         TestSupport.waitFor(() -> backgroundOf(editor) == app.util.AdHelper.selectedBitmap);
         assertEquals(editor.posterWidth, backgroundOf(editor).getWidth());
