@@ -45,6 +45,7 @@ import app.util.AdHelper;
 import d.e.b.a.a.l.j_2;
 import d.e.b.a.b.p.d_2;
 import d.e.b.a.e.a.d80;
+import d.e.b.a.e.a.y5;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +230,14 @@ public class TemplatesTest {
         templates.recyclerList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_premium).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnwatchnow).performClick();
         assertOpensEditorWithTemplate(TestSupport.nextStarted(), new File(d_2.a(templates), "22").getPath(), "HALF PRICE");
+
+        // with a rewarded video handed in, the template opens once it was watched
+        MyApplication.rewardedVideoAd = new y5();
+        MyApplication.rewardedVideoAd.loaded = true;
+        templates.recyclerList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_premium).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnwatchnow).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertOpensEditorWithTemplate(TestSupport.nextStarted(), new File(d_2.a(templates), "21").getPath(), "BIG SALE");
     }
 
     @Test
