@@ -208,7 +208,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
         backgroundReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                setBackground(AdHelper.selectedBitmap, null);
+                setBackground(AdHelper.selectedBitmap);
             }
         };
         IntentFilter filter = new IntentFilter(getPackageName() + ".USER_ACTION");
@@ -283,7 +283,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
      */
     public void addImage(String name, String folder, Bitmap bitmap, String path) {
         if ("Background".equals(folder)) {
-            setBackground(bitmap, path);
+            setBackground(bitmap);
             return;
         }
         Sticker_info info = null;
@@ -311,7 +311,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
         addLayer(image, params, info.x, info.y);
     }
 
-    public void setBackground(Bitmap bitmap, String path) {
+    public void setBackground(Bitmap bitmap) {
         backgroundView.setImageBitmap(bitmap);
     }
 
@@ -518,7 +518,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
     public void onTabChanged(int color) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(posterWidth, 1), Math.max(posterHeight, 1), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        setBackground(bitmap, null);
+        setBackground(bitmap);
     }
 
     public static String hex(int color) {
