@@ -38,8 +38,8 @@ public class AdHelper {
     }
 
     public static void prepare(Context context) {
-        showAnimation = getShowAnimation(context);
-        hideAnimation = getHideAnimation(context);
+        getShowAnimation(context);
+        getHideAnimation(context);
     }
 
     public static Typeface getTypeface(Context context) {
@@ -50,14 +50,18 @@ public class AdHelper {
     }
 
     public static Animation getShowAnimation(Context context) {
-        Animation animation = new AlphaAnimation(0f, 1f);
-        animation.setDuration(300);
-        return animation;
+        if (showAnimation == null) {
+            showAnimation = new AlphaAnimation(0f, 1f);
+            showAnimation.setDuration(300);
+        }
+        return showAnimation;
     }
 
     public static Animation getHideAnimation(Context context) {
-        Animation animation = new AlphaAnimation(1f, 0f);
-        animation.setDuration(300);
-        return animation;
+        if (hideAnimation == null) {
+            hideAnimation = new AlphaAnimation(1f, 0f);
+            hideAnimation.setDuration(300);
+        }
+        return hideAnimation;
     }
 }
