@@ -29,8 +29,8 @@ public class MainTemplateCatClickListener implements View.OnClickListener {
         activity.openCreate = false;
         activity.openTemplate = true;
         if (NativeAdLoader.isNetworkAvailable(activity)) {
-            // With no cached data, this click only starts loading; the category screen is not
-            // opened on this path.
+            // With no cached data, this click starts loading; MainActivity.fetchTemplates() opens
+            // the category screen once the data arrives.
             if (MyApplication.templateData == null) {
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.fetchTemplates();

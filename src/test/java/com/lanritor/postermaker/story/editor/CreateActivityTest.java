@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.lanritor.postermaker.story.editor.activity.MainActivity;
 import com.lanritor.postermaker.story.editor.activity.SplashActivity;
 import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,15 +178,26 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void theCropResultOpensTheEditor() throws Exception {
-        pickRatio("1080 x 1920");
-        Uri cropped = Uri.fromFile(new File(activity.getCacheDir(), "SampleCropImage1.png"));
-        activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TemplateMakerActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("1080:1920", editor.getStringExtra("ratio"));
-        assertTrue(editor.getBooleanExtra("loadUserFrame", false));
-        assertEquals(cropped.toString(), editor.getStringExtra("profile"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCropScreenCropsAndTheEditorOpensOnThePicture() throws Exception {
+        pickRatio("1080 x 1350");
+        tapImage(0);
+        ShadowActivity.IntentForResult crop = nextCrop();
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        UCropView cropView = cropScreen.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        TestSupport.waitFor(() -> cropView.getCropImageView().getDrawable() != null);
+        shadowOf(cropScreen).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        TestSupport.waitFor(cropScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+        activity.onActivityResult(69, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1080:1350", opened.getStringExtra("ratio"));
+        TemplateMakerActivity editor = Robolectric.buildActivity(TemplateMakerActivity.class, opened).setup().get();
+        TestSupport.waitFor(() -> editor.backgroundView.getDrawable() != null);
+        Bitmap picture = ((BitmapDrawable) editor.backgroundView.getDrawable()).getBitmap();
+        assertEquals(4f / 5f, (float) picture.getWidth() / picture.getHeight(), 0.01f);
+        assertEquals(crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri").toString(), opened.getStringExtra("profile"));
     }
 
     @Test

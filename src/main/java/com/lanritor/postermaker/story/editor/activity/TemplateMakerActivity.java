@@ -87,6 +87,7 @@ import app.editor.listener.TemplateTextClickListener;
 import app.editor.listener.TemplateToggleClickListener;
 import app.listener.BackgroundSelectListener;
 import app.util.AdHelper;
+import app.util.IdGenerator;
 import poster.editor.app.core.main.adapter.BackgroundAdapter;
 import poster.maker.app.core.shared.db.DesignDatabase;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -377,7 +378,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
     public void addLayer(View layer, RelativeLayout.LayoutParams params, float x, float y) {
         params.leftMargin = (int) (x * posterWidth);
         params.topMargin = (int) (y * posterHeight);
-        layer.setId(View.generateViewId());
+        layer.setId(IdGenerator.nextViewId());
         layer.setOnTouchListener(new View.OnTouchListener() {
             float lastX, lastY;
             boolean moved, wasSelected;
