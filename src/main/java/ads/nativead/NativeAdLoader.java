@@ -560,6 +560,7 @@ public class NativeAdLoader {
         if (id.equalsIgnoreCase("") || id == "") {
         } else {
             bannerAdView = new AdView(context);
+            final AdView bannerView = bannerAdView;
 
             // When offline the new view is hidden and never added, so the container keeps its
             // previous content.
@@ -570,8 +571,8 @@ public class NativeAdLoader {
                 bannerAdView.setAdUnitId(id);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
-                // The callbacks read the static field when they run, so after a newer call they
-                // act on the newer view.
+                // The callbacks act on this call's view, even after a newer call replaced the
+                // static field.
                 bannerAdView.setAdListener(new AdListener() {
 
                     @Override
@@ -587,7 +588,7 @@ public class NativeAdLoader {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         Log.e("Ads_banaer", "onAdFailedToLoad");
-                        bannerAdView.setVisibility(View.GONE);
+                        bannerView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -600,7 +601,7 @@ public class NativeAdLoader {
                         // The banner enters the container only once an ad has loaded, replacing
                         // anything shown before.
                         container.removeAllViews();
-                        container.addView(bannerAdView);
+                        container.addView(bannerView);
                         Log.e("Ads_banaer", "onAdLoaded");
                     }
 

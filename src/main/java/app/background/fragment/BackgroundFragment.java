@@ -341,11 +341,21 @@ public class BackgroundFragment extends Fragment {
         @Override
         public void onPostExecute(String result) {
             Unzipper unzipper = new Unzipper();
-            try {
-                unzipper.unzip(result, result.replace(".zip", ""));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The archive is unpacked off the main thread. A failed download hands on its error
+            // text in place of the path; that, like a failed unpacking, is told to the user.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    if (!new File(result).isFile()) throw new IOException(result);
+                    unzipper.unzip(result, result.replace(".zip", ""));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    recyclerView.post(() -> {
+                        TemplateMakerActivity.downloadLayout.setVisibility(View.GONE);
+                        rewardLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
+                    });
+                }
+            });
         }
     }
 
@@ -386,7 +396,7 @@ public class BackgroundFragment extends Fragment {
                     if (new File(zipFilePath).exists()) {
                         new File(zipFilePath).delete();
                     }
-                    BackgroundFragment.refresh(BackgroundFragment.this);
+                    recyclerView.post(() -> BackgroundFragment.refresh(BackgroundFragment.this));
                     return;
                 }
             }

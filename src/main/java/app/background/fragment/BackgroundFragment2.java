@@ -255,11 +255,21 @@ public class BackgroundFragment2 extends Fragment {
         public void onPostExecute(Object filePath) {
             String path = (String) filePath;
             ZipExtractor extractor = new ZipExtractor();
-            try {
-                extractor.extractZip(path, path.replace(".zip", ""));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The archive is unpacked off the main thread. A failed download hands on its error
+            // text in place of the path; that, like a failed unpacking, is told to the user.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    if (!new File(path).isFile()) throw new IOException(path);
+                    extractor.extractZip(path, path.replace(".zip", ""));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    recyclerView.post(() -> {
+                        CreateActivity.progressLayout.setVisibility(View.GONE);
+                        rewardLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
+                    });
+                }
+            });
         }
     }
 
@@ -304,7 +314,7 @@ public class BackgroundFragment2 extends Fragment {
                 zipFile.delete();
             }
 
-            refreshFragment(BackgroundFragment2.this);
+            recyclerView.post(() -> refreshFragment(BackgroundFragment2.this));
         }
     }
 

@@ -313,12 +313,22 @@ public class StickerCategoryFragment extends Fragment {
             String path = (String) result;
 
             ZipExtractor zipExtractor = new ZipExtractor();
-            try {
-                zipExtractor.extractZip(path, path.replace(".zip", ""));
+            // The archive is unpacked off the main thread. A failed download hands on its error
+            // text in place of the path; that, like a failed unpacking, is told to the user.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    if (!new File(path).isFile()) throw new IOException(path);
+                    zipExtractor.extractZip(path, path.replace(".zip", ""));
 
-            }catch(Exception e){
-                e.printStackTrace();
-            }
+                }catch(Exception e){
+                    e.printStackTrace();
+                    recyclerView.post(() -> {
+                        TemplateMakerActivity.progressLayout.setVisibility(View.GONE);
+                        rewardLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
+                    });
+                }
+            });
         }
 
         @Override
@@ -368,7 +378,7 @@ public class StickerCategoryFragment extends Fragment {
             if (new File(zipPath).exists()) {
                 new File(zipPath).delete();
             }
-            refreshCategory(StickerCategoryFragment.this);
+            recyclerView.post(() -> refreshCategory(StickerCategoryFragment.this));
 
         }
     }

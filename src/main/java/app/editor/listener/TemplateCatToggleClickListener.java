@@ -14,7 +14,7 @@ public class TemplateCatToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Page 1 switches to the ratio picker and resets count to 1. Any other page returns to
-        // page 1 and hides the picker.
+        // page 1: the picker hides and the categories show again.
         if (activity.page == 1) {
             activity.selectCatLayout.setVisibility(View.GONE);
             activity.count = 1;
@@ -22,6 +22,7 @@ public class TemplateCatToggleClickListener implements View.OnClickListener {
             activity.page = 2;
         } else {
             activity.ratioSelectLayout.setVisibility(View.GONE);
+            activity.selectCatLayout.setVisibility(View.VISIBLE);
             activity.page = 1;
         }
     }

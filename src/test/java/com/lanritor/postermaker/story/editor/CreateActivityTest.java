@@ -2,6 +2,7 @@ package com.lanritor.postermaker.story.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import ads.nativead.NativeAdLoader;
 import app.util.AdHelper;
+import d.e.b.a.a.AdView;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +179,35 @@ public class CreateActivityTest {
         assertEquals(View.GONE, CreateActivity.progressLayout.getVisibility());
         String name = tapImage(1);
         assertCrop(nextCrop(), "bg2/" + name);
+    }
+
+    @Test
+    public void aFailedPackDownloadIsToldAndOfferedAgain() throws Exception {
+        pickRatio("1080 x 1920");
+        server.stop();
+        RecyclerView strip = activity.findViewById(R.id.background_recyclerview);
+        TestSupport.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null);
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.lnr_reward) != null
+                && activity.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.lnr_watchnow).performClick();
+        TestSupport.waitFor(() -> CreateActivity.progressLayout.getVisibility() == View.GONE
+                && activity.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachBannerGoesIntoTheContainerItWasAskedFor() {
+        LinearLayout first = new LinearLayout(activity);
+        LinearLayout second = new LinearLayout(activity);
+        NativeAdLoader.showBannerAd(activity, first);
+        AdView firstBanner = NativeAdLoader.bannerAdView;
+        NativeAdLoader.showBannerAd(activity, second);
+        AdView secondBanner = NativeAdLoader.bannerAdView;
+        firstBanner.adListener.onAdLoaded();
+        secondBanner.adListener.onAdLoaded();
+        assertSame(firstBanner, first.getChildAt(0));
+        assertSame(secondBanner, second.getChildAt(0));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -159,6 +161,28 @@ public class EditorTest {
         tapGridImage(editor, 0);
         TestSupport.waitFor(() -> backgroundOf(editor) == app.util.AdHelper.selectedBitmap);
         assertEquals(editor.posterWidth, backgroundOf(editor).getWidth());
+    }
+
+    @Test
+    public void aFailedPackDownloadIsToldAndOfferedAgain() throws Exception {
+        TemplateMakerActivity editor = openFromCreate();
+        server.stop();
+        tapOption(editor, R.id.tool_background, 1);
+        TestSupport.waitFor(() -> editor.findViewById(R.id.lnr_reward) != null
+                && editor.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        editor.findViewById(R.id.lnr_watchnow).performClick();
+        TestSupport.waitFor(() -> TemplateMakerActivity.downloadLayout.getVisibility() == View.GONE
+                && editor.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        assertEquals(editor.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+
+        tapOption(editor, R.id.tool_stickers, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> editor.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        editor.findViewById(R.id.lnr_watchnow).performClick();
+        TestSupport.waitFor(() -> TemplateMakerActivity.progressLayout.getVisibility() == View.GONE
+                && editor.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
+        assertEquals(editor.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -31,8 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import ads.nativead.NativeAdLoader;
 import app.util.AdHelper;
+import d.e.b.a.a.l.j_2;
+import d.e.b.a.e.a.d80;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +89,28 @@ public class MyCreationsAndShareTest {
     }
 
     @Test
+    public void moreFilesThanAdsAreAllListedWithTheAdsBetween() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "FlyerPosterMaker");
+        folder.mkdirs();
+        for (int i = 0; i < 10; i++) {
+            Files.copy(new File("src/main/assets/bg_general/general_1.png").toPath(), new File(folder, "poster" + i + ".png").toPath());
+        }
+        NativeAdLoader.nativeAds.add(new d80("One ad", "Its body"));
+        NativeAdLoader.nativeAds.add(new d80("Another ad", "Its body"));
+        MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        TestSupport.waitFor(() -> creations.gridView.getAdapter() != null);
+        assertEquals(12, creations.gridView.getAdapter().getItemCount());
+        assertTrue(creations.items.get(4) instanceof j_2);
+        assertTrue(creations.items.get(9) instanceof j_2);
+    }
+
+    @Test
     public void noPostersShowsTheEmptyState() throws Exception {
+        // first launch: the poster folder is not there yet
+        MyCreationActivity first = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        TestSupport.waitFor(() -> first.gridView.getAdapter() != null);
+        assertEquals(View.VISIBLE, first.emptyLayout.getVisibility());
+
         new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "FlyerPosterMaker").mkdirs();
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         TestSupport.waitFor(() -> creations.gridView.getAdapter() != null);

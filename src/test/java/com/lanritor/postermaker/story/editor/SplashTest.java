@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import poster.maker.app.core.shared.api.RetrofitClient;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,11 @@ public class SplashTest {
     }
 
     @Test
-    public void serverDownMainOpensAtOnce() throws Exception {
+    public void anErrorAnswerOrNoServerOpensMainAtOnce() throws Exception {
+        RetrofitClient.baseUrl = server.baseUrl() + "missing/";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+
         server.stop();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());

@@ -121,8 +121,10 @@ public class TemplatesTest {
         TemplateCatActivity categories = openCategories();
         categories.ratioSelectButton.performClick();
         assertEquals(View.VISIBLE, categories.ratioSelectLayout.getVisibility());
+        assertEquals(View.GONE, categories.selectCatLayout.getVisibility());
         categories.ratioSelectButton.performClick();
         assertEquals(View.GONE, categories.ratioSelectLayout.getVisibility());
+        assertEquals(View.VISIBLE, categories.selectCatLayout.getVisibility());
         categories.catSelectButton.performClick();
         assertTrue(categories.isFinishing());
     }
@@ -208,14 +210,32 @@ public class TemplatesTest {
     }
 
     @Test
-    public void offlineATemplateIsNotOpened() throws Exception {
+    public void offlineADownloadedTemplateStillOpens() throws Exception {
         TemplateActivity templates = openTemplates("Sale");
         templates.adapter.openTemplate(0);
         TestSupport.nextStarted();
         TestSupport.goOffline();
         templates.adapter.openTemplate(0);
         assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(templates).getNextStartedActivity());
+        assertOpensEditorWithTemplate(shadowOf(templates).getNextStartedActivity(), new File(d_2.a(templates), "21").getPath(), "BIG SALE");
+    }
+
+    @Test
+    public void aStickerWithoutAnImageLeavesTheOthersTheirOwn() throws Exception {
+        MyApplication.selectedCategory = new CardCategory();
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        File folder = new File(d_2.a(templates), "31");
+        folder.mkdirs();
+        for (File file : new File("stubs/data/template/Sale/1").listFiles()) {
+            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        }
+        String response = new String(Files.readAllBytes(new File(folder, "response.txt").toPath()));
+        Files.write(new File(folder, "response.txt").toPath(), response.replace("\"sticker_info\":[",
+                "\"sticker_info\":[{\"st_image\":\"\",\"x\":0.1,\"y\":0.1,\"width\":0.1,\"height\":0.1},").getBytes());
+        TemplateActivity.loadTemplate(templates, 3, 1);
+        ArrayList<Sticker_info> stickers = shadowOf(templates).getNextStartedActivity().getParcelableArrayListExtra("sticker");
+        assertEquals("", stickers.get(0).getSt_image());
+        assertEquals(folder.getPath() + "/star.png", stickers.get(1).getSt_image());
     }
 
     @Test
@@ -226,6 +246,10 @@ public class TemplatesTest {
         premium.findViewById(R.id.btnCancelDialog).performClick();
         assertFalse(premium.isShowing());
         assertEquals(View.GONE, templates.progressview.getVisibility());
+        // back closes it the same way
+        templates.recyclerList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_premium).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        TestSupport.waitFor(() -> templates.progressview.getVisibility() == View.GONE);
 
         templates.recyclerList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_premium).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnwatchnow).performClick();

@@ -174,14 +174,15 @@ public class MyCreationActivity extends BaseActivity {
                     context = MyCreationActivity.this;
 
                     mediaFileList = new ArrayList<>();
-                    for (int i = 0; i < MyCreationActivity.mediaFiles.length; i++) {
+                    for (int i = 0; mediaFiles != null && i < MyCreationActivity.mediaFiles.length; i++) {
                         mediaFileList.add(mediaFiles[i]);
                     }
 
+                    // Views change on the main thread only.
                     if (mediaFiles == null) {
-                        emptyLayout.setVisibility(View.VISIBLE);
+                        runOnUiThread(() -> emptyLayout.setVisibility(View.VISIBLE));
                     } else if (mediaFiles.length > 0) {
-                        emptyLayout.setVisibility(View.GONE);
+                        runOnUiThread(() -> emptyLayout.setVisibility(View.GONE));
                     }
 
                     MyCreationActivity activity = MyCreationActivity.this;
@@ -199,8 +200,9 @@ public class MyCreationActivity extends BaseActivity {
                             if (activity.adList.size() > 0) {
                                 activity.hasAds = true;
                                 // Ads rotate through adList and wrap to the first one once the
-                                // index reaches the list size.
-                                if (activity.adIndex == activity.adList.size()) {
+                                // index reaches or passes the list size (loadFiles starts it at
+                                // the file count).
+                                if (activity.adIndex >= activity.adList.size()) {
                                     activity.adIndex = 0;
                                 }
                                 Log.e("listads", "true");
@@ -234,7 +236,7 @@ public class MyCreationActivity extends BaseActivity {
                     GridLayoutManager gridLayoutManager;
                     if (!activity.hasAds) {
                         gridLayoutManager = new GridLayoutManager((Context) activity, 2);
-                        gridView.setLayoutManager(gridLayoutManager);
+                        runOnUiThread(() -> gridView.setLayoutManager(gridLayoutManager));
                     } else {
                         gridLayoutManager = new GridLayoutManager((Context) activity, 2);
                         // ads span the full row
@@ -250,7 +252,7 @@ public class MyCreationActivity extends BaseActivity {
                                 return 1;
                             }
                         });
-                        gridView.setLayoutManager(gridLayoutManager);
+                        runOnUiThread(() -> gridView.setLayoutManager(gridLayoutManager));
                     }
                     activity.galleryAdapter = new GalleryAdapter(activity, activity.items);
                     activity.galleryAdapter.itemClickListener = new ResultCallback() {
@@ -259,7 +261,7 @@ public class MyCreationActivity extends BaseActivity {
                             showDeleteDialog((Integer) o2);
                         }
                     };
-                    activity.gridView.setAdapter(activity.galleryAdapter);
+                    runOnUiThread(() -> activity.gridView.setAdapter(activity.galleryAdapter));
                     if (mediaFiles != null) {
                         fileAdapter = new FileImageAdapter(context.getApplicationContext(), mediaFiles, activity.thumbWidth);
                         fileAdapter.itemClickListener = new ResultCallback() {

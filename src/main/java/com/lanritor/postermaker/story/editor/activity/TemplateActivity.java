@@ -433,6 +433,8 @@ public class TemplateActivity extends AppCompatActivity {
             });
 
             btnwatch.setOnClickListener(new PremiumClickListener(this, dialog, position));
+            // Back or a touch outside cancels the dialog, as its Cancel button does.
+            dialog.setOnCancelListener(d -> progressview.setVisibility(View.GONE));
             dialog.show();
         }
 
@@ -517,8 +519,11 @@ public class TemplateActivity extends AppCompatActivity {
                 if (!activity.stickerInfoList.get(i).getSt_image().equalsIgnoreCase("")) {
                     imagepath += activity.stickerInfoList.get(i).getSt_image();
                     image_path_list.add(imagepath);
+                    continue;
                 }
             }
+            // A sticker without an image keeps its place, so the stickers after it get their own paths.
+            image_path_list.add(activity.stickerInfoList.get(i).getSt_image());
         }
 
         for (int i = 0; i < activity.textInfoList.size(); i++) {
@@ -527,40 +532,39 @@ public class TemplateActivity extends AppCompatActivity {
             font_path_list.add(font);
         }
 
+        // The template lies in its folder, so it opens offline too; the toast only says so.
         if (!ConnectivityReceiver.isConnected()) {
             Toast.makeText(activity, "No Internet Connection!!!", Toast.LENGTH_SHORT).show();
+        }
 
-        } else {
-
-            for (int i = 0; i < image_path_list.size(); i++) {
-                if (i == 0) {
-                    activity.thumbnailList.get(i).setBack_image(image_path_list.get(i).toString());
-                } else {
-                    activity.stickerInfoList.get(i - 1).setSt_image(image_path_list.get(i).toString());
-                }
-            }
-
-            for (int i = 0; i < font_path_list.size(); i++) {
-                activity.textInfoList.get(i).setFont_family(font_path_list.get(i).toString());
-            }
-            Intent intent = new Intent(activity, TemplateMakerActivity.class);
-            intent.putParcelableArrayListExtra("template", activity.thumbnailList);
-            intent.putParcelableArrayListExtra("text", activity.textInfoList);
-            intent.putParcelableArrayListExtra("sticker", activity.stickerInfoList);
-            intent.putExtra("profile", "Background");
-            intent.putExtra("cat_id", catId);
-            intent.putExtra("pos_id", pos_id);
-            intent.putExtra("loadUserFrame", false);
-            intent.putExtra("sizeposition", TemplateCatActivity.sizePosition);
-            intent.putExtra("ratio", activity.ratio);
-            intent.putExtra("Temp_Type", "MY_TEMP");
-            intent.putExtra("title", activity.title);
-            if (NativeAdLoader.interstitialAd != null && NativeAdLoader.interstitialAd.a()) {
-                NativeAdLoader.interstitialAd.a_5.b();
-                NativeAdLoader.interstitialAd.a(new TemplateCatAdListener(activity, intent));
+        for (int i = 0; i < image_path_list.size(); i++) {
+            if (i == 0) {
+                activity.thumbnailList.get(i).setBack_image(image_path_list.get(i).toString());
             } else {
-                activity.startActivity(intent);
+                activity.stickerInfoList.get(i - 1).setSt_image(image_path_list.get(i));
             }
+        }
+
+        for (int i = 0; i < font_path_list.size(); i++) {
+            activity.textInfoList.get(i).setFont_family(font_path_list.get(i).toString());
+        }
+        Intent intent = new Intent(activity, TemplateMakerActivity.class);
+        intent.putParcelableArrayListExtra("template", activity.thumbnailList);
+        intent.putParcelableArrayListExtra("text", activity.textInfoList);
+        intent.putParcelableArrayListExtra("sticker", activity.stickerInfoList);
+        intent.putExtra("profile", "Background");
+        intent.putExtra("cat_id", catId);
+        intent.putExtra("pos_id", pos_id);
+        intent.putExtra("loadUserFrame", false);
+        intent.putExtra("sizeposition", TemplateCatActivity.sizePosition);
+        intent.putExtra("ratio", activity.ratio);
+        intent.putExtra("Temp_Type", "MY_TEMP");
+        intent.putExtra("title", activity.title);
+        if (NativeAdLoader.interstitialAd != null && NativeAdLoader.interstitialAd.a()) {
+            NativeAdLoader.interstitialAd.a_5.b();
+            NativeAdLoader.interstitialAd.a(new TemplateCatAdListener(activity, intent));
+        } else {
+            activity.startActivity(intent);
         }
     }
 
@@ -827,6 +831,7 @@ public class TemplateDownloadTask extends AsyncTask<String, String, String> {
                 extractor.unzip(destinationPath,folderPath,categoryId,positionId);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(TemplateActivity.this, R.string.download_failed, Toast.LENGTH_SHORT).show();
             }
 
             if (progressview != null){
