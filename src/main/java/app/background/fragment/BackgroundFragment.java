@@ -366,38 +366,39 @@ public class BackgroundFragment extends Fragment {
             if (!file.exists()) {
                 file.mkdir();
             }
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFilePath));
-            while (true) {
-                ZipEntry ze = zis.getNextEntry();
-                if (ze != null) {
-                    String entryFileName = outFileName + File.separator + ze.getName();
-                    // Entries that would end up outside the target folder are skipped
-                    if (!new File(entryFileName).getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
-                        zis.closeEntry();
-                        continue;
-                    }
-                    if (!ze.isDirectory()) {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(entryFileName));
-                        byte[] buffer = new byte[4096];
-                        while (true) {
-                            size = zis.read(buffer);
-                            if (size == -1) {
-                                break;
-                            }
-                            bos.write(buffer, 0, size);
+            try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFilePath))) {
+                while (true) {
+                    ZipEntry ze = zis.getNextEntry();
+                    if (ze != null) {
+                        String entryFileName = outFileName + File.separator + ze.getName();
+                        // Entries that would end up outside the target folder are skipped
+                        if (!new File(entryFileName).getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
+                            zis.closeEntry();
+                            continue;
                         }
-                        bos.close();
+                        if (!ze.isDirectory()) {
+                            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(entryFileName))) {
+                                byte[] buffer = new byte[4096];
+                                while (true) {
+                                    size = zis.read(buffer);
+                                    if (size == -1) {
+                                        break;
+                                    }
+                                    bos.write(buffer, 0, size);
+                                }
+                            }
+                        } else {
+                            new File(entryFileName).mkdir();
+                        }
+                        zis.closeEntry();
                     } else {
-                        new File(entryFileName).mkdir();
+                        zis.close();
+                        if (new File(zipFilePath).exists()) {
+                            new File(zipFilePath).delete();
+                        }
+                        recyclerView.post(() -> BackgroundFragment.refresh(BackgroundFragment.this));
+                        return;
                     }
-                    zis.closeEntry();
-                } else {
-                    zis.close();
-                    if (new File(zipFilePath).exists()) {
-                        new File(zipFilePath).delete();
-                    }
-                    recyclerView.post(() -> BackgroundFragment.refresh(BackgroundFragment.this));
-                    return;
                 }
             }
         }

@@ -279,36 +279,36 @@ public class BackgroundFragment2 extends Fragment {
             if (!destinationDir.exists()) {
                 destinationDir.mkdir();
             }
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
-            int bufferSize = 4096;
-            String destinationCanonicalPath = destinationDir.getCanonicalPath() + File.separator;
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
+                int bufferSize = 4096;
+                String destinationCanonicalPath = destinationDir.getCanonicalPath() + File.separator;
 
-            ZipEntry entry;
-            while ((entry = zipInputStream.getNextEntry()) != null) {
-                String entryPath = destinationPath + File.separator + entry.getName();
-                if (!new File(entryPath).getCanonicalPath().startsWith(destinationCanonicalPath)) {
-                    zipInputStream.closeEntry();
-                    continue;
-                }
-                if (!entry.isDirectory()) {
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryPath));
-                    byte[] buffer = new byte[bufferSize];
+                ZipEntry entry;
+                while ((entry = zipInputStream.getNextEntry()) != null) {
+                    String entryPath = destinationPath + File.separator + entry.getName();
+                    if (!new File(entryPath).getCanonicalPath().startsWith(destinationCanonicalPath)) {
+                        zipInputStream.closeEntry();
+                        continue;
+                    }
+                    if (!entry.isDirectory()) {
+                        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryPath))) {
+                            byte[] buffer = new byte[bufferSize];
 
-                    int bytesRead;
-                    while ((bytesRead = zipInputStream.read(buffer)) != -1) {
-                        bufferedOutputStream.write(buffer, 0, bytesRead);
+                            int bytesRead;
+                            while ((bytesRead = zipInputStream.read(buffer)) != -1) {
+                                bufferedOutputStream.write(buffer, 0, bytesRead);
+                            }
+
+                        }
+                    } else {
+                        File dir = new File(entryPath);
+                        dir.mkdir();
                     }
 
-                    bufferedOutputStream.close();
-                } else {
-                    File dir = new File(entryPath);
-                    dir.mkdir();
+                    zipInputStream.closeEntry();
                 }
 
-                zipInputStream.closeEntry();
             }
-
-            zipInputStream.close();
             File zipFile = new File(zipFilePath);
             if (zipFile.exists()) {
                 zipFile.delete();

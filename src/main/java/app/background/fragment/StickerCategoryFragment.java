@@ -345,35 +345,34 @@ public class StickerCategoryFragment extends Fragment {
 
         public void extractZip(String zipPath, String fileName) throws IOException {
 
-            ZipInputStream zipInputStream = null;
             ZipEntry zipEntry = null;
             File fileDirectory = new File(fileName);
             if (!fileDirectory.exists()) {
                 fileDirectory.mkdir();
             }
             String basePath = fileDirectory.getCanonicalPath() + File.separator;
-            zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
-            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                String entryName = fileName + File.separator + zipEntry.getName();
-                if (!new File(entryName).getCanonicalPath().startsWith(basePath)) {
-                    zipInputStream.closeEntry();
-                    continue;
-                }
-                if (!zipEntry.isDirectory()) {
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryName));
-                    byte b[] = new byte[4096];
-                    int n;
-                    while ((n = zipInputStream.read(b)) != -1) {
-                        bufferedOutputStream.write(b, 0, n);
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath))) {
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    String entryName = fileName + File.separator + zipEntry.getName();
+                    if (!new File(entryName).getCanonicalPath().startsWith(basePath)) {
+                        zipInputStream.closeEntry();
+                        continue;
                     }
-                    bufferedOutputStream.close();
-                } else {
-                    File folder = new File(entryName);
-                    folder.mkdir();
+                    if (!zipEntry.isDirectory()) {
+                        try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryName))) {
+                            byte b[] = new byte[4096];
+                            int n;
+                            while ((n = zipInputStream.read(b)) != -1) {
+                                bufferedOutputStream.write(b, 0, n);
+                            }
+                        }
+                    } else {
+                        File folder = new File(entryName);
+                        folder.mkdir();
+                    }
+                    zipInputStream.closeEntry();
                 }
-                zipInputStream.closeEntry();
             }
-            zipInputStream.close();
 
             if (new File(zipPath).exists()) {
                 new File(zipPath).delete();

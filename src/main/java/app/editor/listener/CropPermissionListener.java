@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import app.util.AdHelper;
 
@@ -109,7 +110,7 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.close();
                             destinationUri = Uri.fromFile(imageFile);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             if (fileOutputStream != null) {
                                 try {
                                     fileOutputStream.close();
@@ -117,6 +118,9 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                                     closeException.printStackTrace();
                                 }
                             }
+                            // A failed write leaves no file to be reused, and is told.
+                            imageFile.delete();
+                            Toast.makeText(activity, "Image Not Retrived", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

@@ -162,25 +162,22 @@ public class BaseActivity extends AppCompatActivity {
                     Log.e("BaseActivity", "No create external directory: " + myDir);
                 }
                 for (String filename : files) {
-                    try {
-                        InputStream in = getAssets().open("bg_general/" + filename);
+                    try (InputStream in = getAssets().open("bg_general/" + filename)) {
                         File outFile = new File(myDir.getPath() + "/" + filename);
 
                         // Existing files are kept, never overwritten. Only names not yet present
                         // are written.
                         if (!outFile.exists()) {
 
-                            FileOutputStream out = new FileOutputStream(outFile);
-                            Log.e("BaseActivity", "copyFile: " + filename);
-                            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                            byte[] buffer = new byte[1024];
-                            int read;
-                            while ((read = in.read(buffer)) != -1) {
-                                out.write(buffer, 0, read);
+                            try (FileOutputStream out = new FileOutputStream(outFile)) {
+                                Log.e("BaseActivity", "copyFile: " + filename);
+                                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                                byte[] buffer = new byte[1024];
+                                int read;
+                                while ((read = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, read);
+                                }
                             }
-                            in.close();
-                            out.flush();
-                            out.close();
                         } else {
 
                             Log.e("BaseActivity", "copyAssets: bg exist   " + outFile);
@@ -243,22 +240,19 @@ public class BaseActivity extends AppCompatActivity {
                     Log.e("BaseActivity", "No create external directory: " + myDir);
                 }
                 for (String filename : files) {
-                    try {
-                        InputStream in = getAssets().open("sticker_general/" + filename);
+                    try (InputStream in = getAssets().open("sticker_general/" + filename)) {
                         File outFile = new File(myDir.getPath() + "/" + filename);
 
                         if (!outFile.exists()) {
 
-                            FileOutputStream out = new FileOutputStream(outFile);
-                            Log.e("BaseActivity", "copyFile: " + filename);
-                            byte[] buffer = new byte[1024];
-                            int read;
-                            while ((read = in.read(buffer)) != -1) {
-                                out.write(buffer, 0, read);
+                            try (FileOutputStream out = new FileOutputStream(outFile)) {
+                                Log.e("BaseActivity", "copyFile: " + filename);
+                                byte[] buffer = new byte[1024];
+                                int read;
+                                while ((read = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, read);
+                                }
                             }
-                            in.close();
-                            out.flush();
-                            out.close();
                         } else {
 
                             Log.e("BaseActivity", "copyAssets: bg exist   " + outFile);

@@ -411,6 +411,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // 96 is uCrop's error result code. The cause arrives under the Error extra.
         if (i2 == 96) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
+            Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -503,6 +504,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                         e2.printStackTrace();
                     }
                 }
+                Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
             }
 
             if (tempUri != null) {

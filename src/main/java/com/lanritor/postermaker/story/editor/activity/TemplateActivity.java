@@ -97,6 +97,7 @@ public class TemplateActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         adHelper = new PreferenceStore(this);
         NativeAdLoader.loadNativeAd(this);
+        nativeAds.clear();
         nativeAds.addAll(NativeAdLoader.nativeAds);
         txt_nodata.setVisibility(8);
         try {
@@ -471,6 +472,7 @@ public class TemplateActivity extends AppCompatActivity {
         }
         String categoryPath_orignal = d_2.a(activity.getApplicationContext()).getAbsolutePath();
         File file1 = new File(categoryPath_orignal, "" + catId + position);
+        activity.selectedThumbnail = null;
         if (file1.exists()) {
 
             String data = "null";
@@ -499,6 +501,12 @@ public class TemplateActivity extends AppCompatActivity {
             }
         }
 
+        // A folder without a readable response.txt gives no template to open.
+        if (activity.selectedThumbnail == null) {
+            activity.progressview.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.thumbnailList = new ArrayList<>();
         activity.thumbnailList.add(activity.selectedThumbnail);
 
@@ -611,24 +619,21 @@ public class BackgroundCopyTask extends AsyncTask<String, Void, String> {
                 Log.e("TemplateActivity", "No create external directory: " + mExternalStorageDirectory);
 
         for (String sFileName : filesList) {
-            try {
-                InputStream inputStream = getAssets().open("bg_general" + "/" + sFileName);
+            try (InputStream inputStream = getAssets().open("bg_general" + "/" + sFileName)) {
                 String FilePath = mExternalStorageDirectory.getPath() + "/" + sFileName;
 
                 final File imgFile = new File(FilePath);
                 if (!imgFile.exists()) {
-                    FileOutputStream out = new FileOutputStream(FilePath);
+                    try (FileOutputStream out = new FileOutputStream(FilePath)) {
 
-                    Log.e("TemplateActivity", "copyFile: "  + sFileName);
+                        Log.e("TemplateActivity", "copyFile: "  + sFileName);
 
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
                     }
-                    inputStream.close();
-                    out.flush();
-                    out.close();
 
                 } else {
                     Log.e("TemplateActivity", "copyAssets: bg exist   " + FilePath);
@@ -683,25 +688,21 @@ public class StickerCopyTask extends AsyncTask<String, Void, String> {
             Log.e("TemplateActivity", "No create external directory: " + mExternalStorageDirectory);
 
         for (String sFileName : filesList) {
-            try
-            {
-                InputStream inputStream = getAssets().open("sticker_general" + "/" + sFileName);
+            try (InputStream inputStream = getAssets().open("sticker_general" + "/" + sFileName)) {
                 String FilePath = mExternalStorageDirectory.getPath() + "/" + sFileName;
 
                 final File imgFile = new File(FilePath);
                 if (!imgFile.exists()) {
-                    FileOutputStream out = new FileOutputStream(FilePath);
+                    try (FileOutputStream out = new FileOutputStream(FilePath)) {
 
-                    Log.e("TemplateActivity", "copyFile: "  + sFileName);
+                        Log.e("TemplateActivity", "copyFile: "  + sFileName);
 
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = inputStream.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
                     }
-                    inputStream.close();
-                    out.flush();
-                    out.close();
 
                 } else {
                     Log.e("TemplateActivity", "copyAssets: bg exist   " + FilePath);
@@ -855,31 +856,31 @@ public class ZipExtractor {
             destinationFile.mkdir();
         }
         String destinationCanonicalPath = destinationFile.getCanonicalPath() + File.separator;
-        ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipFilePath));
-        ZipEntry entry = null;
-        while ((entry = zipStream.getNextEntry()) != null) {
-            String entryName = entry.getName();
-            String filePath = destinationFolderPath + File.separator + entryName;
-            if (!new File(filePath).getCanonicalPath().startsWith(destinationCanonicalPath)) {
-                Log.e("TemplateActivity", "Skipping zip entry outside of target folder: " + entryName);
-                zipStream.closeEntry();
-                continue;
-            }
-            if (!entry.isDirectory()) {
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath));
-                byte[] bytesIn = new byte[4096];
-                int read = 0;
-                while ((read = zipStream.read(bytesIn)) != -1) {
-                    bufferedOutputStream.write(bytesIn, 0, read);
+        try (ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
+            ZipEntry entry = null;
+            while ((entry = zipStream.getNextEntry()) != null) {
+                String entryName = entry.getName();
+                String filePath = destinationFolderPath + File.separator + entryName;
+                if (!new File(filePath).getCanonicalPath().startsWith(destinationCanonicalPath)) {
+                    Log.e("TemplateActivity", "Skipping zip entry outside of target folder: " + entryName);
+                    zipStream.closeEntry();
+                    continue;
                 }
-                bufferedOutputStream.close();
-            } else {
-                File dir = new File(filePath);
-                dir.mkdir();
+                if (!entry.isDirectory()) {
+                    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath))) {
+                        byte[] bytesIn = new byte[4096];
+                        int read = 0;
+                        while ((read = zipStream.read(bytesIn)) != -1) {
+                            bufferedOutputStream.write(bytesIn, 0, read);
+                        }
+                    }
+                } else {
+                    File dir = new File(filePath);
+                    dir.mkdir();
+                }
+                zipStream.closeEntry();
             }
-            zipStream.closeEntry();
         }
-        zipStream.close();
         if (new File(zipFilePath).exists()) {
             new File(zipFilePath).delete();
         }

@@ -51,8 +51,7 @@ import org.json.JSONObject;
 public class TemplateCatActivity extends AppCompatActivity {
     public static String sizePosition;
     /**
-     * This list is static, so entries from earlier instances remain, and each onCreate appends
-     * NativeAdLoader.nativeAds again.
+     * This list is static; each onCreate refills it from NativeAdLoader.nativeAds.
      */
     public static List<j_2> ads = new ArrayList<>();
     public boolean orientation;
@@ -123,6 +122,7 @@ public class TemplateCatActivity extends AppCompatActivity {
 
         adIndex = 0;
 
+        ads.clear();
         ads.addAll(NativeAdLoader.nativeAds);
 
         if (getIntent() != null) {
@@ -468,9 +468,8 @@ public class TemplateCatActivity extends AppCompatActivity {
                     categoryViewHolder.categoryName.setText(((CardCategory) items.get(position)).getCardCategoryName());
                     categoryViewHolder.progressBar.setVisibility(View.GONE);
                     // The index is the adapter position, with ad rows counted. The array holds 30
-                    // entries (bg_1 to bg_6 five times), so position 30 or higher throws into the
-                    // catch below after the name and thumbnail are already set.
-                    categoryViewHolder.backgroundImage.setImageResource(backgrounds[position]);
+                    // entries (bg_1 to bg_6 five times); later positions start over from its top.
+                    categoryViewHolder.backgroundImage.setImageResource(backgrounds[position % backgrounds.length]);
 
                 } catch (Exception e) {
                     e.printStackTrace();
