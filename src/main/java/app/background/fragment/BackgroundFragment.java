@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -349,7 +351,7 @@ public class BackgroundFragment extends Fragment {
                     unzipper.unzip(result, result.replace(".zip", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    recyclerView.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         TemplateMakerActivity.downloadLayout.setVisibility(View.GONE);
                         rewardLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
@@ -396,7 +398,7 @@ public class BackgroundFragment extends Fragment {
                         if (new File(zipFilePath).exists()) {
                             new File(zipFilePath).delete();
                         }
-                        recyclerView.post(() -> BackgroundFragment.refresh(BackgroundFragment.this));
+                        new Handler(Looper.getMainLooper()).post(() -> BackgroundFragment.refresh(BackgroundFragment.this));
                         return;
                     }
                 }

@@ -11,6 +11,8 @@ import a.a.b.a.h.j_2;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -263,7 +265,7 @@ public class BackgroundFragment2 extends Fragment {
                     extractor.extractZip(path, path.replace(".zip", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    recyclerView.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         CreateActivity.progressLayout.setVisibility(View.GONE);
                         rewardLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
@@ -314,7 +316,7 @@ public class BackgroundFragment2 extends Fragment {
                 zipFile.delete();
             }
 
-            recyclerView.post(() -> refreshFragment(BackgroundFragment2.this));
+            new Handler(Looper.getMainLooper()).post(() -> refreshFragment(BackgroundFragment2.this));
         }
     }
 

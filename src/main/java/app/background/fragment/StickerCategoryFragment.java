@@ -5,6 +5,8 @@ import a.a.b.a.h.j_2;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -322,7 +324,7 @@ public class StickerCategoryFragment extends Fragment {
 
                 }catch(Exception e){
                     e.printStackTrace();
-                    recyclerView.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         TemplateMakerActivity.progressLayout.setVisibility(View.GONE);
                         rewardLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(recyclerView.getContext(), R.string.download_failed, Toast.LENGTH_SHORT).show();
@@ -377,7 +379,7 @@ public class StickerCategoryFragment extends Fragment {
             if (new File(zipPath).exists()) {
                 new File(zipPath).delete();
             }
-            recyclerView.post(() -> refreshCategory(StickerCategoryFragment.this));
+            new Handler(Looper.getMainLooper()).post(() -> refreshCategory(StickerCategoryFragment.this));
 
         }
     }

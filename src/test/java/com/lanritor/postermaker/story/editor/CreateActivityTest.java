@@ -165,15 +165,20 @@ public class CreateActivityTest {
         assertCrop(nextCrop(), "bg0/" + name);
     }
 
-    @Test
-    public void aServerPackIsDownloadedThenItsImagesCrop() throws Exception {
-        pickRatio("1080 x 1920");
+    /** Taps the Nature pack in the strip and its download button. */
+    private void downloadNaturePack() throws InterruptedException {
         RecyclerView strip = activity.findViewById(R.id.background_recyclerview);
         TestSupport.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null);
         strip.findViewHolderForAdapterPosition(2).itemView.performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.lnr_reward) != null
                 && activity.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.lnr_watchnow).performClick();
+    }
+
+    @Test
+    public void aServerPackIsDownloadedThenItsImagesCrop() throws Exception {
+        pickRatio("1080 x 1920");
+        downloadNaturePack();
         RecyclerView grid = activity.findViewById(R.id.overlay_artwork);
         TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, CreateActivity.progressLayout.getVisibility());
@@ -185,12 +190,7 @@ public class CreateActivityTest {
     public void aFailedPackDownloadIsToldAndOfferedAgain() throws Exception {
         pickRatio("1080 x 1920");
         server.stop();
-        RecyclerView strip = activity.findViewById(R.id.background_recyclerview);
-        TestSupport.waitFor(() -> strip.findViewHolderForAdapterPosition(2) != null);
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestSupport.waitFor(() -> activity.findViewById(R.id.lnr_reward) != null
-                && activity.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.lnr_watchnow).performClick();
+        downloadNaturePack();
         TestSupport.waitFor(() -> CreateActivity.progressLayout.getVisibility() == View.GONE
                 && activity.findViewById(R.id.lnr_reward).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());

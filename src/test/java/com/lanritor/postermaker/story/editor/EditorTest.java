@@ -99,10 +99,7 @@ public class EditorTest {
         MyApplication.selectedCategory = new CardCategory();
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         File folder = new File(d_2.a(templates), "21");
-        folder.mkdirs();
-        for (File file : new File("stubs/data/template/Sale/1").listFiles()) {
-            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
-        }
+        TestSupport.copySaleTemplate(folder);
         TemplateActivity.loadTemplate(templates, 2, 1);
         TemplateMakerActivity editor = open(shadowOf(templates).getNextStartedActivity());
         TestSupport.waitFor(() -> editor.backgroundView.getDrawable() != null && TemplateMakerActivity.canvas.getChildCount() == 2);

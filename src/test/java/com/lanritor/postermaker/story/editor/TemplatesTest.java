@@ -225,10 +225,7 @@ public class TemplatesTest {
         MyApplication.selectedCategory = new CardCategory();
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
         File folder = new File(d_2.a(templates), "31");
-        folder.mkdirs();
-        for (File file : new File("stubs/data/template/Sale/1").listFiles()) {
-            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
-        }
+        TestSupport.copySaleTemplate(folder);
         String response = new String(Files.readAllBytes(new File(folder, "response.txt").toPath()));
         Files.write(new File(folder, "response.txt").toPath(), response.replace("\"sticker_info\":[",
                 "\"sticker_info\":[{\"st_image\":\"\",\"x\":0.1,\"y\":0.1,\"width\":0.1,\"height\":0.1},").getBytes());

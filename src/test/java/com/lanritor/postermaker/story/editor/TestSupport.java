@@ -101,6 +101,14 @@ public final class TestSupport {
         return nextStarted();
     }
 
+    /** Lays the server's Sale template into the folder, as a finished download leaves it. */
+    public static void copySaleTemplate(File folder) throws java.io.IOException {
+        folder.mkdirs();
+        for (File file : new File("stubs/data/template/Sale/1").listFiles()) {
+            java.nio.file.Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        }
+    }
+
     /** Waits for the next activity the app starts and returns its intent. */
     public static Intent nextStarted() throws InterruptedException {
         Intent[] started = new Intent[1];
