@@ -259,7 +259,7 @@ public class BackgroundFragment extends Fragment {
                 destinationPath = params[1];
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.connect();
-                if (httpURLConnection.getResponseCode() != 200) {
+                if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     String message = "Server returned HTTP " + httpURLConnection.getResponseCode() + " " + httpURLConnection.getResponseMessage();
                     httpURLConnection.disconnect();
                     return message;

@@ -65,7 +65,7 @@ public class LayersFragment extends Fragment {
         RelativeLayout frameLayout = (RelativeLayout) view.findViewById(R.id.lay_frame);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (TemplateMakerActivity.layersPanel.getVisibility() == 0) {
+                if (TemplateMakerActivity.layersPanel.getVisibility() == View.VISIBLE) {
                     TemplateMakerActivity.layersPanel.animate().translationX((float) (-TemplateMakerActivity.layersPanel.getRight())).setDuration(200).setInterpolator(new AccelerateInterpolator()).start();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {

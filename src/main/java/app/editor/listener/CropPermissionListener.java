@@ -14,6 +14,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lanritor.postermaker.story.editor.activity.CreateActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * After a full grant, resolves a source image and opens uCrop on it, expecting the result under
- * request code 69.
+ * UCrop.REQUEST_CROP.
  */
 public class CropPermissionListener implements MultiplePermissionsListener {
     public final CreateActivity activity;
@@ -149,9 +150,7 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                     bundle.putFloat("com.yalantis.ucrop.AspectRatioY", (float) aspectRatio_Y);
                     intent.setClass(this.activity, UCropActivity.class);
                     intent.putExtras(bundle);
-                    // 69 is uCrop's REQUEST_CROP code, which the activity's result handling must
-                    // expect.
-                    this.activity.startActivityForResult(intent, 69);
+                    this.activity.startActivityForResult(intent, UCrop.REQUEST_CROP);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

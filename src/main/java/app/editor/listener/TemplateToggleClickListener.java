@@ -19,12 +19,12 @@ public class TemplateToggleClickListener implements View.OnClickListener {
         // Switches between the two panels depending on the current state
         if (this.activity.toggleState == 0) {
             this.activity.toggleState = 1;
-            // 0 is View.VISIBLE; each click leaves exactly one of the two panels showing.
-            this.activity.secondPanel.setVisibility(0);
+            // Each click leaves exactly one of the two panels showing.
+            this.activity.secondPanel.setVisibility(View.VISIBLE);
             this.activity.firstPanel.setVisibility(View.GONE);
         } else if (this.activity.toggleState == 1) {
             this.activity.toggleState = 0;
-            this.activity.firstPanel.setVisibility(0);
+            this.activity.firstPanel.setVisibility(View.VISIBLE);
             this.activity.secondPanel.setVisibility(View.GONE);
         }
     }

@@ -2,6 +2,7 @@ package com.lanritor.postermaker.story.editor.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -71,9 +72,8 @@ public class BaseActivity extends AppCompatActivity {
         stringBuilder.append("market://details?id=");
         stringBuilder.append(getPackageName());
         appStoreIntent.setData(Uri.parse(stringBuilder.toString()));
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY. If no activity handles the market link,
-        // nothing happens.
-        if (getPackageManager().queryIntentActivities(appStoreIntent, 65536).size() >= 1) {
+        // If no activity handles the market link, nothing happens.
+        if (getPackageManager().queryIntentActivities(appStoreIntent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {
             startActivity(appStoreIntent);
         }
     }

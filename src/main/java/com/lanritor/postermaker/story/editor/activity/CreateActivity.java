@@ -313,9 +313,9 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK and 9072 is the gallery pick. The picked Uri comes from getData() and is
-        // cropped to the current selectedRatio.
-        if (i2 == -1 && i == 9072) {
+        // 9072 is the gallery pick. The picked Uri comes from getData() and is cropped to the
+        // current selectedRatio.
+        if (i2 == RESULT_OK && i == 9072) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The timestamp gives each crop output its own file, so an earlier result in the
@@ -323,8 +323,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 Uri fileUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + currentTimeMillis + ".png"));
                 String[] ratio = AdHelper.selectedRatio.split(":");
 
-                // Set before the crop runs. The crop result under request 69 replaces it with
-                // uCrop's output Uri.
+                // Set before the crop runs. The crop result replaces it with uCrop's output Uri.
                 imageUri = fileUri;
 
                 imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
@@ -347,7 +346,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) Integer.parseInt(ratio[1]));
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
-                startActivityForResult(intent2, 69);
+                startActivityForResult(intent2, UCrop.REQUEST_CROP);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -357,7 +356,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // 9062 is the camera result. photoFile must already hold the captured picture. Its content
         // Uri uses the authority packageName + ".provider", which has to match the FileProvider
         // declared for the app, or getUriForFile throws.
-        if (i2 == -1 && i == 9062) {
+        if (i2 == RESULT_OK && i == 9062) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 Uri fileUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + currentTimeMillis + ".png"));
@@ -384,7 +383,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) h);
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
-                startActivityForResult(intent2, 69);
+                startActivityForResult(intent2, UCrop.REQUEST_CROP);
 
 
             } catch (Exception e3) {
@@ -392,9 +391,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // 69 is uCrop's request code for a finished crop. Width and height fall back to -1 when
-        // the extras are absent.
-        if (i2 == -1 && i == 69) {
+        // A finished crop. Width and height fall back to -1 when the extras are absent.
+        if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             this.imageUri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
             this.imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
@@ -408,8 +406,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             }
 
         }
-        // 96 is uCrop's error result code. The cause arrives under the Error extra.
-        if (i2 == 96) {
+        // uCrop's error result. The cause arrives under the Error extra.
+        if (i2 == UCrop.RESULT_ERROR) {
             Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
             Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
         }
@@ -528,7 +526,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
 
-                startActivityForResult(intent2, 69);
+                startActivityForResult(intent2, UCrop.REQUEST_CROP);
                 return;
             }
         } catch (Exception exception) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -81,9 +83,9 @@ public class MyCreationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Feature 1 asks for a window without a title bar. It must be requested before
-        // setContentView, or Android throws an AndroidRuntimeException.
-        requestWindowFeature(1);
+        // A window without a title bar must be requested before setContentView, or Android
+        // throws an AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_saved_history);
 
         PreferenceManager.getDefaultSharedPreferences(this);
@@ -149,7 +151,7 @@ public class MyCreationActivity extends BaseActivity {
                 public int compare(Object obj, Object obj2) {
                     File file = (File) obj;
                     File file2 = (File) obj2;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // The arguments are swapped to sort in descending order. Both branches
                         // give the same order; Long.compare is only used from API 19.
                         return Long.compare(file2.lastModified(), file.lastModified());
@@ -346,7 +348,7 @@ public class MyCreationActivity extends BaseActivity {
 
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.delete_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDescription);
         Button btnDelete = (Button) dialog.findViewById(R.id.btnDelete);

@@ -99,7 +99,7 @@ public class TemplateActivity extends AppCompatActivity {
         NativeAdLoader.loadNativeAd(this);
         nativeAds.clear();
         nativeAds.addAll(NativeAdLoader.nativeAds);
-        txt_nodata.setVisibility(8);
+        txt_nodata.setVisibility(View.GONE);
         try {
             new BackgroundCopyTask().execute();
             new StickerCopyTask().execute();

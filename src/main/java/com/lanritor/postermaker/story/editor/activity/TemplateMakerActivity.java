@@ -213,7 +213,7 @@ public class TemplateMakerActivity extends BaseActivity implements BackgroundSel
             }
         };
         IntentFilter filter = new IntentFilter(getPackageName() + ".USER_ACTION");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(backgroundReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(backgroundReceiver, filter);
