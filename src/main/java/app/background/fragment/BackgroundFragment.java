@@ -3,7 +3,6 @@ package app.background.fragment;
 import a.a.b.a.h.j_2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -116,14 +115,14 @@ public class BackgroundFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_fragment, container, false);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.overlay_artwork);
-        this.rewardLayout = (LinearLayout) view.findViewById(R.id.lnr_reward);
-        this.watchNowLayout = (LinearLayout) view.findViewById(R.id.lnr_watchnow);
+        this.recyclerView = view.findViewById(R.id.overlay_artwork);
+        this.rewardLayout = view.findViewById(R.id.lnr_reward);
+        this.watchNowLayout = view.findViewById(R.id.lnr_watchnow);
         BackgroundSelectListener listener = (BackgroundSelectListener) getActivity();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        this.screenWidth = (float) displaymetrics.widthPixels;
-        this.screenHeight = (float) displaymetrics.heightPixels;
+        this.screenWidth = displaymetrics.widthPixels;
+        this.screenHeight = displaymetrics.heightPixels;
         this.storageHelper = new PreferenceStore(getActivity());
         this.category = getArguments().getInt("category");
         getArguments().getInt("orientation");
@@ -196,7 +195,7 @@ public class BackgroundFragment extends Fragment {
                                     BackgroundFragment.this.rewardLayout.setVisibility(View.VISIBLE);
                                     Toast.makeText(BackgroundFragment.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
                                 }
-                                MyApplication.rewardedVideoAd = j_2.a((Context) BackgroundFragment.this.getActivity());
+                                MyApplication.rewardedVideoAd = j_2.a(BackgroundFragment.this.getActivity());
                                 MyApplication.rewardedVideoAd.a(MyApplication.rewardedAdUnitId, new d.e.b.a.a.c_2.a_2().a());
                             }
 
@@ -276,11 +275,11 @@ public class BackgroundFragment extends Fragment {
                     if (read == -1) {
                         break;
                     }
-                    total += (long) read;
+                    total += read;
                     if (contentLength > 0) {
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("");
-                        stringBuilder.append((int) ((100 * total) / ((long) contentLength)));
+                        stringBuilder.append((int) ((100 * total) / contentLength));
                         publishProgress(new String[]{stringBuilder.toString()});
                     }
                     outputStream.write(buffer, 0, read);

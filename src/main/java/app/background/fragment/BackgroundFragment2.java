@@ -8,7 +8,6 @@ import app.util.AdHelper;
 import poster.maker.app.core.shared.api.RetrofitClient;
 import a.a.b.a.h.j_2;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +130,7 @@ public class BackgroundFragment2 extends Fragment {
                                 rewardLayout.setVisibility(View.VISIBLE);
                                 Toast.makeText(BackgroundFragment2.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
                             }
-                            MyApplication.rewardedAd = j_2.a((Context) BackgroundFragment2.this.getActivity());
+                            MyApplication.rewardedAd = j_2.a(BackgroundFragment2.this.getActivity());
                             MyApplication.rewardedAd.a(MyApplication.ADS_UNIT_ID, new c_2.a_2().a());
                         }
 
@@ -208,7 +207,7 @@ public class BackgroundFragment2 extends Fragment {
                 while ((count = input.read(buffer)) != -1) {
                     total += count;
                     if (fileLength > 0) {
-                        String progress = "" + (int) (100L * total / (long) fileLength);
+                        String progress = "" + (int) (100L * total / fileLength);
                         publishProgress((Object[]) new String[]{progress});
                     }
                     output.write(buffer, 0, count);

@@ -36,7 +36,7 @@ public class LayersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate( R.layout.list_layout, container, false);
-        LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.swipe_refresh_layout);
+        LinearLayout mainLayout = view.findViewById(R.id.swipe_refresh_layout);
 
         ConnectivityReceiver.isConnected();
 
@@ -56,17 +56,17 @@ public class LayersFragment extends Fragment {
             }
         });
 
-        TextView txtNoLayers = (TextView) view.findViewById(R.id.txt_Nolayers);
+        TextView txtNoLayers = view.findViewById(R.id.txt_Nolayers);
         txtNoLayers.setTypeface(AdHelper.getTypeface(getActivity()));
 
-        textLayout = (RelativeLayout) view.findViewById(R.id.lay_text);
+        textLayout = view.findViewById(R.id.lay_text);
         View hint = view.findViewById(R.id.HintView);
 
-        RelativeLayout frameLayout = (RelativeLayout) view.findViewById(R.id.lay_frame);
+        RelativeLayout frameLayout = view.findViewById(R.id.lay_frame);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (TemplateMakerActivity.layersPanel.getVisibility() == View.VISIBLE) {
-                    TemplateMakerActivity.layersPanel.animate().translationX((float) (-TemplateMakerActivity.layersPanel.getRight())).setDuration(200).setInterpolator(new AccelerateInterpolator()).start();
+                    TemplateMakerActivity.layersPanel.animate().translationX(-TemplateMakerActivity.layersPanel.getRight()).setDuration(200).setInterpolator(new AccelerateInterpolator()).start();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             TemplateMakerActivity.layersPanel.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package app.background.fragment;
 
 import a.a.b.a.h.j_2;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -164,7 +163,7 @@ public class StickerCategoryFragment extends Fragment {
 
                                     Toast.makeText(getContext(),"Please show full video to download Backgrouond Pack",Toast.LENGTH_SHORT).show();
                                 }
-                                MyApplication.rewardedAd = j_2.a((Context) getActivity());
+                                MyApplication.rewardedAd = j_2.a(getActivity());
                                 MyApplication.rewardedAd.a(MyApplication.adUnitId, new d.e.b.a.a.c_2.a_2().a());
                             }
 

@@ -146,8 +146,8 @@ public class CropPermissionListener implements MultiplePermissionsListener {
                     // Options go in first so the aspect ratio set next overrides any ratio they
                     // carry.
                     bundle.putAll(activity.cropOptions.getOptionBundle());
-                    bundle.putFloat("com.yalantis.ucrop.AspectRatioX", (float) aspectRatio_X);
-                    bundle.putFloat("com.yalantis.ucrop.AspectRatioY", (float) aspectRatio_Y);
+                    bundle.putFloat("com.yalantis.ucrop.AspectRatioX", aspectRatio_X);
+                    bundle.putFloat("com.yalantis.ucrop.AspectRatioY", aspectRatio_Y);
                     intent.setClass(this.activity, UCropActivity.class);
                     intent.putExtras(bundle);
                     this.activity.startActivityForResult(intent, UCrop.REQUEST_CROP);

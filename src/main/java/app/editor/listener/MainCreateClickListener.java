@@ -1,7 +1,5 @@
 package app.editor.listener;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,7 +40,7 @@ public class MainCreateClickListener implements View.OnClickListener {
                         MainCreateClickListener.this.mainActivity.startActivity(new Intent(MainCreateClickListener.this.mainActivity, CreateActivity.class));
                         // Another interstitial is requested only on this path, not when the editor
                         // opens directly.
-                        NativeAdLoader.loadInterstitialAd((Context) MainCreateClickListener.this.mainActivity, (Dialog) null);
+                        NativeAdLoader.loadInterstitialAd(MainCreateClickListener.this.mainActivity, null);
                     }
 
                     @Override

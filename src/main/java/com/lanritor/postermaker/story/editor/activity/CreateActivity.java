@@ -3,8 +3,6 @@ package com.lanritor.postermaker.story.editor.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,18 +112,18 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         cropOptions.setStatusBarColor(getResources().getColor(R.color.white));
         cropOptions.setActiveWidgetColor(getResources().getColor(R.color.color_add_btn));
         PreferenceManager.getDefaultSharedPreferences(this);
-        downloadCard = (CardView) findViewById(R.id.card_download);
-        progressText = (TextView) findViewById(R.id.txt_progress);
-        downloadLayout = (LinearLayout) findViewById(R.id.rv_lay);
-        progressLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        titleText = (TextView) findViewById(R.id.txtTitle);
-        ImageView colorPicker = (ImageView) findViewById(R.id.btnColorPicker);
-        colorPickerLayout = (LinearLayout) findViewById(R.id.lnr_btnColorPicker);
-        ImageView galleryPicker = (ImageView) findViewById(R.id.btnGalleryPicker);
-        galleryPickerLayout = (LinearLayout) findViewById(R.id.lnr_btnGalleryPicker);
-        ImageView takePicture = (ImageView) findViewById(R.id.btnTakePicture);
-        takePictureLayout = (LinearLayout) findViewById(R.id.lnr_btnTakePicture);
+        downloadCard = findViewById(R.id.card_download);
+        progressText = findViewById(R.id.txt_progress);
+        downloadLayout = findViewById(R.id.rv_lay);
+        progressLayout = findViewById(R.id.frameLayout);
+        backButton = findViewById(R.id.btn_back);
+        titleText = findViewById(R.id.txtTitle);
+        ImageView colorPicker = findViewById(R.id.btnColorPicker);
+        colorPickerLayout = findViewById(R.id.lnr_btnColorPicker);
+        ImageView galleryPicker = findViewById(R.id.btnGalleryPicker);
+        galleryPickerLayout = findViewById(R.id.lnr_btnGalleryPicker);
+        ImageView takePicture = findViewById(R.id.btnTakePicture);
+        takePictureLayout = findViewById(R.id.lnr_btnTakePicture);
         titleText.setText("Background");
         colorPickerLayout.setVisibility(View.VISIBLE);
         titleText.setTypeface(getSemiboldTypeface());
@@ -140,7 +138,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             if (!preferenceHelper.preferences.getBoolean("isAdsDisabled", false))
                 showInterstitialAd();
         }
-        ratioText = (TextView) findViewById(R.id.textview_rat);
+        ratioText = findViewById(R.id.textview_rat);
         ratioText.setOnClickListener(this);
         ratioText.setTypeface(getSemiboldTypeface());
         ratioText.setText(getResources().getString(R.string.ratio) + ": (1:1)");
@@ -152,7 +150,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         showBackgroundFragment(1, selectedCategory);
         showAnimation = AdHelper.getShowAnimation(this);
         hideAnimation = AdHelper.getHideAnimation(this);
-        fragmentContainer = (RelativeLayout) findViewById(R.id.fragmen_container);
+        fragmentContainer = findViewById(R.id.fragmen_container);
         // swallow touches so they don't reach the views below the ratio picker
         fragmentContainer.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -185,7 +183,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         if (backgrounds != null) {
             backgroundAdapter = new BackgroundAdapter(this, backgrounds, AdHelper.backgroundArray, AdHelper.backgroundArray);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.background_recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.background_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(backgroundAdapter);
@@ -247,7 +245,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                             Toast.makeText(CreateActivity.this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
                         }
                         // load the next ad
-                        NativeAdLoader.loadInterstitialAd((Context) CreateActivity.this, (Dialog) null);
+                        NativeAdLoader.loadInterstitialAd(CreateActivity.this, null);
                     }
 
                     @Override
@@ -342,8 +340,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putParcelable("com.yalantis.ucrop.InputUri", intent_data);
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", fileUri);
                 bundle2.putAll(bundle);
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", (float) Integer.parseInt(ratio[0]));
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) Integer.parseInt(ratio[1]));
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", Integer.parseInt(ratio[0]));
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", Integer.parseInt(ratio[1]));
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
                 startActivityForResult(intent2, UCrop.REQUEST_CROP);
@@ -379,8 +377,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putParcelable("com.yalantis.ucrop.InputUri", intent_data);
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", fileUri);
                 bundle2.putAll(bundle);
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", (float) w);
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) h);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", w);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", h);
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
                 startActivityForResult(intent2, UCrop.REQUEST_CROP);
@@ -393,7 +391,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         // A finished crop. Width and height fall back to -1 when the extras are absent.
         if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
-            this.imageUri = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            this.imageUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
             this.imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
             this.imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", -1);
@@ -521,8 +519,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
                 // Carries the toolbar and widget colours set on cropOptions in onCreate.
                 bundle2.putAll(cropOptions.getOptionBundle());
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", (float) w);
-                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", (float) h);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", w);
+                bundle2.putFloat("com.yalantis.ucrop.AspectRatioY", h);
                 intent2.setClass(this, UCropActivity.class);
                 intent2.putExtras(bundle2);
 

@@ -237,10 +237,10 @@ public class MyCreationActivity extends BaseActivity {
                     }
                     GridLayoutManager gridLayoutManager;
                     if (!activity.hasAds) {
-                        gridLayoutManager = new GridLayoutManager((Context) activity, 2);
+                        gridLayoutManager = new GridLayoutManager(activity, 2);
                         runOnUiThread(() -> gridView.setLayoutManager(gridLayoutManager));
                     } else {
-                        gridLayoutManager = new GridLayoutManager((Context) activity, 2);
+                        gridLayoutManager = new GridLayoutManager(activity, 2);
                         // ads span the full row
                         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
@@ -350,9 +350,9 @@ public class MyCreationActivity extends BaseActivity {
         dialog.setContentView(R.layout.delete_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        TextView txtDelete = (TextView) dialog.findViewById(R.id.txtDescription);
-        Button btnDelete = (Button) dialog.findViewById(R.id.btnDelete);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        TextView txtDelete = dialog.findViewById(R.id.txtDescription);
+        Button btnDelete = dialog.findViewById(R.id.btnDelete);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
         ((TextView) dialog.findViewById(R.id.txtTitle)).setTypeface(getSemiboldTypeface());
         txtDelete.setTypeface(getMediumTypeface());
         btnDelete.setTypeface(getSemiboldTypeface());

@@ -100,21 +100,21 @@ public class MyDesignActivity extends BaseActivity {
             initAds();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        (this).getWindowManager().getDefaultDisplay()
+        getWindowManager().getDefaultDisplay()
                 .getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels
-                - d_2.a((this),
-                (int) 10);
+                - d_2.a(this,
+                10);
         int height = displayMetrics.heightPixels
-                - d_2.a((this),
-                (int) 10);
+                - d_2.a(this,
+                10);
         // Each grid item gets half the reduced screen width. For example, a 1080 px screen reduced
         // by 30 px gives items 525 px wide.
-        gridItemWidth = (int) ((width) / 2);
-        int realGridHeight = (int) ((height) / 2);
-        titleText = (TextView) findViewById(R.id.txtTitle);
+        gridItemWidth = width / 2;
+        int realGridHeight = height / 2;
+        titleText = findViewById(R.id.txtTitle);
         titleText.setTypeface(getSemiboldTypeface());
-        backButton = (ImageView) findViewById(R.id.btn_back);
+        backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -124,10 +124,10 @@ public class MyDesignActivity extends BaseActivity {
             }
         });
 
-        this.gridView = (GridView) findViewById(R.id.gridview);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.gridView = findViewById(R.id.gridview);
+        this.progressBar = findViewById(R.id.progress_bar);
         this.progressBar.setVisibility(View.GONE);
-        this.dialogText = (TextView) findViewById(R.id.txt_dialog);
+        this.dialogText = findViewById(R.id.txt_dialog);
         AdHelper.initialize(this);
         AdHelper.prepare(this);
 

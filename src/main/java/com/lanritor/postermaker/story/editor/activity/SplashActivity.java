@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     String s = response.body().string();
                     MyApplication.jsonData = s;
-                    AllResponse data = new Gson().fromJson(s.toString(), AllResponse.class);
+                    AllResponse data = new Gson().fromJson(s, AllResponse.class);
                     MyApplication.backgrounds = new ArrayList<>();
                     // A null entry is put at index 0 of both lists, so server items start at index
                     // 1. For example, 3 backgrounds give a list of size 4.

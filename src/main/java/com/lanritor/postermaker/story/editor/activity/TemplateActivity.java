@@ -282,7 +282,7 @@ public class TemplateActivity extends AppCompatActivity {
         }
 
         public final void populateAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
-            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
             // Lets images shown in the media view keep their aspect ratio
             mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
@@ -304,7 +304,7 @@ public class TemplateActivity extends AppCompatActivity {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-            ((TextView) adView.findViewById(R.id.ad_nativeTxt)).setVisibility(View.GONE);
+            adView.findViewById(R.id.ad_nativeTxt).setVisibility(View.GONE);
             ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
             if (nativeAd.b() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
@@ -401,9 +401,9 @@ public class TemplateActivity extends AppCompatActivity {
 
             public AdViewHolder(View view) {
                 super(view);
-                adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+                adView = view.findViewById(R.id.ad_view);
 
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                 // Register the view used for each individual asset.
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -423,8 +423,8 @@ public class TemplateActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.premium_dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            Button btnCancelDialog = (Button) dialog.findViewById(R.id.btnCancelDialog);
-            Button btnwatch = (Button) dialog.findViewById(R.id.btnwatchnow);
+            Button btnCancelDialog = dialog.findViewById(R.id.btnCancelDialog);
+            Button btnwatch = dialog.findViewById(R.id.btnwatchnow);
             btnCancelDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -495,7 +495,7 @@ public class TemplateActivity extends AppCompatActivity {
                 JSONObject jsonobj = new JSONObject(data);
                 JSONArray jsonArray = jsonobj.getJSONArray("data");
 
-                activity.selectedThumbnail = new Gson().fromJson((String) jsonArray.get(0).toString(), ThumbnailCo.class);
+                activity.selectedThumbnail = new Gson().fromJson(jsonArray.get(0).toString(), ThumbnailCo.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -547,14 +547,14 @@ public class TemplateActivity extends AppCompatActivity {
 
         for (int i = 0; i < image_path_list.size(); i++) {
             if (i == 0) {
-                activity.thumbnailList.get(i).setBack_image(image_path_list.get(i).toString());
+                activity.thumbnailList.get(i).setBack_image(image_path_list.get(i));
             } else {
                 activity.stickerInfoList.get(i - 1).setSt_image(image_path_list.get(i));
             }
         }
 
         for (int i = 0; i < font_path_list.size(); i++) {
-            activity.textInfoList.get(i).setFont_family(font_path_list.get(i).toString());
+            activity.textInfoList.get(i).setFont_family(font_path_list.get(i));
         }
         Intent intent = new Intent(activity, TemplateMakerActivity.class);
         intent.putParcelableArrayListExtra("template", activity.thumbnailList);
@@ -583,10 +583,10 @@ public class TemplateActivity extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         if (MyApplication.rewardedVideoAd == null) {
-            MyApplication.rewardedVideoAd = a.a.b.a.h.j_2.a((Context) this);
+            MyApplication.rewardedVideoAd = a.a.b.a.h.j_2.a(this);
             MyApplication.rewardedVideoAd.a(MyApplication.rewardedAdUnitId, new d.e.b.a.a.c_2.a_2().a());
         } else if (!MyApplication.rewardedVideoAd.a()) {
-            MyApplication.rewardedVideoAd = a.a.b.a.h.j_2.a((Context) this);
+            MyApplication.rewardedVideoAd = a.a.b.a.h.j_2.a(this);
             MyApplication.rewardedVideoAd.a(MyApplication.rewardedAdUnitId, new d.e.b.a.a.c_2.a_2().a());
         }
     }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
 import com.qintong.library.InsLoadingView;
@@ -428,8 +427,8 @@ public class TemplateCatActivity extends AppCompatActivity {
 
             public AdViewHolder(View view) {
                 super(view);
-                adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView = view.findViewById(R.id.ad_view);
+                adView.setMediaView(adView.findViewById(R.id.ad_media));
                 // Register the view used for each individual asset.
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
