@@ -1,7 +1,6 @@
 package app.util;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,7 +11,6 @@ public class IdGenerator {
 
     @SuppressLint("NewApi")
     public static int nextViewId() {
-        int sdkInt = Build.VERSION.SDK_INT;
         return View.generateViewId();
     }
 

@@ -49,7 +49,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -76,7 +75,6 @@ public class BackgroundFragment extends Fragment {
                 @Override
                 public void onResult(Object o, Object o1, Object o2, Object o3) {
 
-                    ArrayList<String> rawResourceFileNames = (ArrayList<String>) o;
                     Integer position = (Integer) o1;
                     String directory = (String) o2;
                     Activity activity = (Activity) o3;
@@ -325,7 +323,6 @@ public class BackgroundFragment extends Fragment {
             Log.d("DownloadFragment ", "f.getParentFile().getPath()=" + file.getParentFile().getPath());
             Log.d("DownloadFragment ", "f.getName()=" + file.getName().replace(".zip", ""));
             String result = file.getAbsolutePath();
-            file.getAbsolutePath().replace(".zip", "");
             return result;
         }
 

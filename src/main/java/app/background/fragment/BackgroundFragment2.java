@@ -221,8 +221,6 @@ public class BackgroundFragment2 extends Fragment {
                 File result = new File(filePath);
                 Log.d("DownloadFragment ", "f.getParentFile().getPath()=" + result.getParentFile().getPath());
                 Log.d("DownloadFragment ", "f.getName()=" + result.getName().replace(".zip", ""));
-                String extractedPath = result.getAbsolutePath();
-                extractedPath.replace(".zip", "");
                 return result.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -295,7 +295,6 @@ public class StickerCategoryFragment extends Fragment {
             Log.d("DownloadFragment ", "f.getParentFile().getPath()="+f.getParentFile().getPath());
             Log.d("DownloadFragment ", "f.getName()="+f.getName().replace(".zip", ""));
              downloadedPath =f.getAbsolutePath();
-            f.getAbsolutePath().replace(".zip", "");
             return downloadedPath;
         }
 

@@ -1,9 +1,5 @@
 package app.background.fragment;
 
-import android.app.Activity;
-
-import java.util.ArrayList;
-
 import app.callback.ResultCallback;
 
 public class StickerClickListener implements ResultCallback {
@@ -16,10 +12,8 @@ public class StickerClickListener implements ResultCallback {
 
     @Override
     public void onResult(Object o, Object o2, Object o3, Object o4) {
-        ArrayList<String> list = (ArrayList<String>)o;
         Integer position = (Integer)o2;
         String currentText = (String)o3;
-        Activity activity = (Activity)o4;
         // Each category passes its own selection code, starting at 33
         if (fragment.category == 0){
             fragment.callback.onBackgroundSelected(position, 33, currentText);

@@ -50,39 +50,38 @@ public class CropPermissionListener implements MultiplePermissionsListener {
             activity.createStickerFolders();
             // position is zero-based: type 1 with position 2 resolves "bo3". Types 6 and 13 share
             // prefix "f".
-            int i = templateType;
             // Each category keeps its bundled backgrounds as drawables named <prefix><position + 1>
-            if (i == 0) {
+            if (templateType == 0) {
                 identifier = this.activity.getResources().getIdentifier("b" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 1) {
+            } else if (templateType == 1) {
                 identifier = this.activity.getResources().getIdentifier("bo" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 2) {
+            } else if (templateType == 2) {
                 identifier = this.activity.getResources().getIdentifier("br" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 3) {
+            } else if (templateType == 3) {
                 identifier = this.activity.getResources().getIdentifier("c" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 4) {
+            } else if (templateType == 4) {
                 identifier = this.activity.getResources().getIdentifier("ch" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 5) {
+            } else if (templateType == 5) {
                 identifier = this.activity.getResources().getIdentifier("d" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 6) {
+            } else if (templateType == 6) {
                 identifier = this.activity.getResources().getIdentifier("f" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 7) {
+            } else if (templateType == 7) {
                 identifier = this.activity.getResources().getIdentifier("fl" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 8) {
+            } else if (templateType == 8) {
                 identifier = this.activity.getResources().getIdentifier("g" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 9) {
+            } else if (templateType == 9) {
                 identifier = this.activity.getResources().getIdentifier("h" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 10) {
+            } else if (templateType == 10) {
                 identifier = this.activity.getResources().getIdentifier("l" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 11) {
+            } else if (templateType == 11) {
                 identifier = this.activity.getResources().getIdentifier("w" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 12) {
+            } else if (templateType == 12) {
                 identifier = this.activity.getResources().getIdentifier("wo" + (this.position + 1), "drawable", this.activity.getPackageName());
-            } else if (i == 13) {
+            } else if (templateType == 13) {
                 identifier = this.activity.getResources().getIdentifier("f" + (this.position + 1), "drawable", this.activity.getPackageName());
             } else {
                 // Types outside 0-14, or a drawable name that does not exist, leave identifier 0.
-                identifier = i == 14 ? this.activity.getResources().getIdentifier("m" + (this.position + 1), "drawable", this.activity.getPackageName()) : 0;
+                identifier = templateType == 14 ? this.activity.getResources().getIdentifier("m" + (this.position + 1), "drawable", this.activity.getPackageName()) : 0;
             }
 
             try {

@@ -1,7 +1,6 @@
 package com.lanritor.postermaker.story.editor.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +62,6 @@ import ads.nativead.PreferenceStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class CreateActivity extends BaseActivity implements View.OnClickListener, BackgroundSelectListener, CropRequestListener {
@@ -190,10 +188,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         backgroundAdapter.resultCallback = new ResultCallback() {
             @Override
             public void onResult(Object o1, Object o2, Object o3, Object o4) {
-                ArrayList<String> backgrounds = (ArrayList<String>) o1;
                 Integer category = (Integer) o2;
-                String selectedBackground = (String) o3;
-                Activity activity = (Activity) o4;
 
                 // Only the category argument is used. Picking one rebuilds the background fragment
                 // for that category.
@@ -207,11 +202,10 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
      * Requires interstitialAd to be non-null. Only showInterstitialAd assigns it.
      */
     public void loadAdRequest() {
-        h_2 ad = interstitialAd;
         c_2.a_2 requestBuilder = new c_2.a_2();
         requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
         c_2 request = requestBuilder.a();
-        ad.a_5.a(request.a);
+        interstitialAd.a_5.a(request.a);
     }
 
     /**
@@ -483,8 +477,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         newBitmap.eraseColor(color);
         try {
             createStickerFolders();
-            String str = preferenceHelper.getString(AdHelper.KEY_STORAGE_PATH);
-            File tempFile = new File(new File(str + "/" + "bg/"), "tempcolor.png");
+            File tempFile = new File(new File(preferenceHelper.getString(AdHelper.KEY_STORAGE_PATH) + "/" + "bg/"), "tempcolor.png");
             FileOutputStream out = null;
             Uri tempUri = null;
             try {
@@ -504,8 +497,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             }
 
             if (tempUri != null) {
-                String str1 = "SampleCropImage" + System.currentTimeMillis() + ".png";
-                Uri outputUri = Uri.fromFile(new File(getCacheDir(), str1));
+                Uri outputUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + System.currentTimeMillis() + ".png"));
 
                 String[] ratio = AdHelper.selectedRatio.split(":");
 

@@ -417,12 +417,10 @@ public class MyCreationActivity extends BaseActivity {
                         });
                     }
                     gridView.setLayoutManager(gridLayoutManager);
-                    GalleryAdapter adapter = galleryAdapter;
-                    ArrayList<Object> arrayList = items;
-                    adapter.items.clear();
+                    galleryAdapter.items.clear();
                     // The adapter is given the new list; the old list object is emptied first.
-                    adapter.items = arrayList;
-                    adapter.notifyDataSetChanged();
+                    galleryAdapter.items = items;
+                    galleryAdapter.notifyDataSetChanged();
 
                     dialog.dismiss();
                 }

@@ -465,13 +465,12 @@ public class TemplateActivity extends AppCompatActivity {
     }
 
     public static void loadTemplate(TemplateActivity activity, int catId, int pos_id) {
-        int position = pos_id;
         activity.progressview.setVisibility(View.VISIBLE);
         if (activity.adapter!=null){
             activity.adapter.notifyDataSetChanged();
         }
         String categoryPath_orignal = d_2.a(activity.getApplicationContext()).getAbsolutePath();
-        File file1 = new File(categoryPath_orignal, "" + catId + position);
+        File file1 = new File(categoryPath_orignal, "" + catId + pos_id);
         activity.selectedThumbnail = null;
         if (file1.exists()) {
 
@@ -514,7 +513,6 @@ public class TemplateActivity extends AppCompatActivity {
         activity.textInfoList = activity.thumbnailList.get(0).getText_info();
         activity.stickerInfoList = activity.thumbnailList.get(0).getSticker_info();
 
-        String thumbimage = activity.selectedThumbnail.getBack_image();
         activity.ratio = activity.selectedThumbnail.getRatio();
 
         String t_imgpath = file1.getAbsolutePath() + "/" + activity.selectedThumbnail.getBack_image();

@@ -413,8 +413,7 @@ public class TemplateCatActivity extends AppCompatActivity {
                         }
                     }
                 }
-                int sel_pos = current;
-                Log.e("sel_pos", "" + sel_pos);
+                Log.e("sel_pos", "" + current);
 
             }
         }
