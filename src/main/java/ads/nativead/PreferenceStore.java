@@ -20,7 +20,7 @@ public class PreferenceStore {
         return preferences.getString(key,"");
     }
 
-    public void putString2(final String key, final String value)
+    public void putString(final String key, final String value)
     {
         preferences.edit().putString(key,value).apply();
     }

@@ -83,12 +83,12 @@ public class BaseActivity extends AppCompatActivity {
 
         try {
             String dirPath = String.valueOf(getExternalCacheDir());
-            File file2 = new File(dirPath + "/shareimg.png");
+            File shareFile = new File(dirPath + "/shareimg.png");
 
             // The logo is written once and then reused from the external cache on later shares.
-            if (!file2.exists()) {
+            if (!shareFile.exists()) {
                 Bitmap img = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                FileOutputStream fos = new FileOutputStream(file2);
+                FileOutputStream fos = new FileOutputStream(shareFile);
                 img.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity {
 
             // The authority is the package name plus ".provider". getUriForFile throws unless such
             // a provider covers the external cache directory.
-            Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file2);
+            Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", shareFile);
 
 
             Intent share = new Intent(Intent.ACTION_SEND);

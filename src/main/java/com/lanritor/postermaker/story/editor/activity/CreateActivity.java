@@ -48,7 +48,7 @@ import poster.editor.app.core.main.callback.CropRequestListener;
 import app.util.AdHelper;
 import poster.editor.app.core.main.common.BackgroundOptionsFragment;
 import app.callback.ResultCallback;
-import app.background.fragment.BackgroundFragment2;
+import app.background.fragment.CreateBackgroundFragment;
 import app.editor.listener.CreateCallback;
 import app.editor.listener.CreateCameraErrorListener;
 import poster.editor.app.core.main.listener.CreateGalleryPermissionListener;
@@ -288,12 +288,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * replace keeps exactly one BackgroundFragment2 in the container. Its arguments carry
+     * replace keeps exactly one CreateBackgroundFragment in the container. Its arguments carry
      * "orientation" and "category".
      */
     public void showBackgroundFragment(int fragmentType, int currentTheme) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment background = new BackgroundFragment2();
+        Fragment background = new CreateBackgroundFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("orientation", fragmentType);
         bundle.putInt("category", currentTheme);
@@ -677,7 +677,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        preferenceHelper.putString2(
+        preferenceHelper.putString(
                 AdHelper.KEY_STORAGE_PATH,
                 appStickerDirFile.getPath()
         );

@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btn_more_apps).setOnClickListener(new MainMoreAppsClickListener(this));
 
         // The general backgrounds and stickers are copied into bg0 and cat0 under the sticker root.
-        storageHelper.putString2(AdHelper.KEY_STORAGE_PATH,
+        storageHelper.putString(AdHelper.KEY_STORAGE_PATH,
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker");
         new BackgroundCopyTask().execute();
         new StickerCopyTask().execute();

@@ -315,7 +315,7 @@ public class MyCreationActivity extends BaseActivity {
      * name in the app's private files directory. The returned value reflects only the last attempt
      * made.
      */
-    public boolean deleteFile2(Uri uri) {
+    public boolean deletePosterFile(Uri uri) {
         boolean z = false;
         try {
             File file = new File(uri.getPath());
@@ -361,7 +361,7 @@ public class MyCreationActivity extends BaseActivity {
             public void onClick(View view) {
                 // The list is only rebuilt and the dialog only closed when deletion succeeds.
                 // Otherwise the dialog stays open until Cancel.
-                if (deleteFile2(Uri.parse(mediaFileList.get(i).getAbsolutePath()))) {
+                if (deletePosterFile(Uri.parse(mediaFileList.get(i).getAbsolutePath()))) {
                     mediaFileList.remove(i);
                     items = new ArrayList<>();
                     items.add(0, null);

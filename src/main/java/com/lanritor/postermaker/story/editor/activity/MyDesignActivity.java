@@ -273,35 +273,35 @@ public class MyDesignActivity extends BaseActivity {
     public void createStickerFolders() {
         preferences = new PreferenceStore(MyDesignActivity.this);
 
-        File mediaStorageDir1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker");
-        if (!mediaStorageDir1.exists()) {
-            mediaStorageDir1.mkdirs();
+        File stickerDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker");
+        if (!stickerDir.exists()) {
+            stickerDir.mkdirs();
         }
 
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/bg");
-        if (!mediaStorageDir.exists()) {
-            mediaStorageDir.mkdirs();
+        File bgDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/bg");
+        if (!bgDir.exists()) {
+            bgDir.mkdirs();
         }
 
-        File mediaStorageDir2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/font");
-        if (!mediaStorageDir2.exists()) {
-            mediaStorageDir2.mkdirs();
+        File fontDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/font");
+        if (!fontDir.exists()) {
+            fontDir.mkdirs();
         }
 
         for (int i = 0; i < 29; i++) {
-            File mediaStorageDir4 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/cat" + i);
-            if (!mediaStorageDir4.exists()) {
-                mediaStorageDir4.mkdirs();
+            File subDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/cat" + i);
+            if (!subDir.exists()) {
+                subDir.mkdirs();
             }
         }
         for (int i = 0; i < 11; i++) {
-            File mediaStorageDir4 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/art" + i);
-            if (!mediaStorageDir4.exists()) {
-                mediaStorageDir4.mkdirs();
+            File subDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker/art" + i);
+            if (!subDir.exists()) {
+                subDir.mkdirs();
             }
         }
         // The sticker path is saved whether or not the mkdirs calls succeeded.
-        preferences.putString2(AdHelper.KEY_STORAGE_PATH, mediaStorageDir1.getPath());
+        preferences.putString(AdHelper.KEY_STORAGE_PATH, stickerDir.getPath());
 
     }
 

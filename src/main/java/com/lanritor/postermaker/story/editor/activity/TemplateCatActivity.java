@@ -331,7 +331,7 @@ public class TemplateCatActivity extends AppCompatActivity {
         }
 
         // Only the sticker root path is stored. The subfolders are found relative to it.
-        stickerHelper.putString2(AdHelper.KEY_STORAGE_PATH, fileStickerPath.getPath());
+        stickerHelper.putString(AdHelper.KEY_STORAGE_PATH, fileStickerPath.getPath());
     }
 
     /**

@@ -47,7 +47,7 @@ import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class BackgroundFragment2 extends Fragment {
+public class CreateBackgroundFragment extends Fragment {
     public BackgroundAdapter adapter;
     public String backgroundName;
     public int categoryId;
@@ -128,9 +128,9 @@ public class BackgroundFragment2 extends Fragment {
                                 new DownloadTask().execute(new String[]{RetrofitClient.baseUrl + "downloads/" + background.getBackgroundZip(), backgroundDir.getAbsolutePath() + ".zip"});
                             } else {
                                 rewardLayout.setVisibility(View.VISIBLE);
-                                Toast.makeText(BackgroundFragment2.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(CreateBackgroundFragment.this.getContext(), "Please show full video to download Backgrouond Pack", Toast.LENGTH_SHORT).show();
                             }
-                            MyApplication.rewardedAd = j_2.a(BackgroundFragment2.this.getActivity());
+                            MyApplication.rewardedAd = j_2.a(CreateBackgroundFragment.this.getActivity());
                             MyApplication.rewardedAd.a(MyApplication.ADS_UNIT_ID, new c_2.a_2().a());
                         }
 
@@ -313,11 +313,11 @@ public class BackgroundFragment2 extends Fragment {
                 zipFile.delete();
             }
 
-            new Handler(Looper.getMainLooper()).post(() -> refreshFragment(BackgroundFragment2.this));
+            new Handler(Looper.getMainLooper()).post(() -> refreshFragment(CreateBackgroundFragment.this));
         }
     }
 
-    public static void refreshFragment(BackgroundFragment2 fragment) {
+    public static void refreshFragment(CreateBackgroundFragment fragment) {
         fragment.refreshBackgrounds();
     }
 

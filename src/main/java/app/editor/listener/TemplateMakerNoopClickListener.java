@@ -7,8 +7,8 @@ import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 /**
  * This click handler does nothing, and the activity argument is not kept.
  */
-public class TemplateMakerNoopClickListenerSeven implements View.OnClickListener {
-    public TemplateMakerNoopClickListenerSeven(TemplateMakerActivity templateMakerActivity) {
+public class TemplateMakerNoopClickListener implements View.OnClickListener {
+    public TemplateMakerNoopClickListener(TemplateMakerActivity templateMakerActivity) {
     }
 
     @Override
