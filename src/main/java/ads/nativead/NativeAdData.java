@@ -42,14 +42,13 @@ public class NativeAdData {
     }
 
     /**
-     * Parameters map to the field of the same name except m_duration, which goes to text,
-     * m_borderSize to opacity and m_duration_2 to duration. Null string arguments replace the
-     * empty defaults.
+     * Each parameter goes to the field of its name. Null string arguments replace the empty
+     * defaults.
      */
     public NativeAdData(int m_width, float offsetX,float offsetY, int m_color, int m_gravity,float scale,
                         float alpha, String m_iconText, String m_subtitle, int m_height,
                         int m_textSize, int m_padding, int m_viewtype, int m_maxWidth, final int m_yPos,
-                        int m_radis, String m_brand, String m_duration, int m_borderSize, int m_duration_2
+                        int m_radius, String m_brand, String m_text, int m_opacity, int m_duration
             , String m_font, String m_buttonText, String m_caption, Uri m_imageUri, Bitmap m_bitmap) {
         this.width = m_width;
         this.offsetX = offsetX;
@@ -68,11 +67,11 @@ public class NativeAdData {
         this.viewType = m_viewtype;
         this.maxWidth = m_maxWidth;
         this.yPosition = m_yPos;
-        this.radius = m_radis;
+        this.radius = m_radius;
         this.brandName = m_brand;
-        this.text = m_duration;
-        this.opacity = m_borderSize;
-        this.duration = m_duration_2;
+        this.text = m_text;
+        this.opacity = m_opacity;
+        this.duration = m_duration;
         this.fontFamily = m_font;
         this.buttonText = m_buttonText;
         this.caption = m_caption;

@@ -76,17 +76,17 @@ public class BackgroundFragment extends Fragment {
                 public void onResult(Object o, Object o1, Object o2, Object o3) {
 
                     Integer position = (Integer) o1;
-                    String directory = (String) o2;
+                    String path = (String) o2;
                     Activity activity = (Activity) o3;
                     try {
 
                         Bitmap rawBitmap;
 
-                        if (directory.equals("null")) {
+                        if (path.equals("null")) {
                             rawBitmap = BitmapFactory.decodeResource(getResources(), resourceIds[position]);
                         } else {
-                            File rawResourceDirectory = new File(directory);
-                            rawBitmap = BitmapFactory.decodeFile(rawResourceDirectory.getPath());
+                            File rawResourceFile = new File(path);
+                            rawBitmap = BitmapFactory.decodeFile(rawResourceFile.getPath());
                         }
 
 

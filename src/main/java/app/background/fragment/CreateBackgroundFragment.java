@@ -58,7 +58,7 @@ public class CreateBackgroundFragment extends Fragment {
     public LinearLayout watchNowLayout;
     public Boolean rewardEarned = false;
     public RecyclerView recyclerView;
-    public PreferenceStore storagePaths;
+    public PreferenceStore storageHelper;
 
     public final void attachAdapterListener() {
         if (adapter != null) {
@@ -81,7 +81,7 @@ public class CreateBackgroundFragment extends Fragment {
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-        storagePaths = new PreferenceStore(getActivity());
+        storageHelper = new PreferenceStore(getActivity());
         categoryId = getArguments().getInt("category");
         int orientation = getArguments().getInt("orientation");
         rewardLayout.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class CreateBackgroundFragment extends Fragment {
         Background background = MyApplication.backgrounds.get(categoryId);
         if (background == null) {
             backgroundName = "General";
-            File dir = new File(storagePaths.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/");
+            File dir = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -98,7 +98,7 @@ public class CreateBackgroundFragment extends Fragment {
             setupGrid();
         } else {
             backgroundName = background.getBackgroundName();
-            backgroundDir = new File(storagePaths.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/");
+            backgroundDir = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/");
             if (backgroundDir.exists()) {
                 if (backgroundDir.list().length > 0) {
                     fileNames = backgroundDir.list();
@@ -328,7 +328,7 @@ public class CreateBackgroundFragment extends Fragment {
         }
         backgroundName = MyApplication.backgrounds.get(categoryId).getBackgroundName();
 
-        String path = storagePaths.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/";
+        String path = storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator + "bg" + categoryId + "/";
         File dir = new File(path);
         fileNames = dir.list();
         adapter = new BackgroundAdapter(getActivity(), fileNames, null, backgroundName, categoryId);

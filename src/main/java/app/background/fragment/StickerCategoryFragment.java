@@ -53,7 +53,7 @@ public class StickerCategoryFragment extends Fragment {
     public int category;
     public RecyclerView recyclerView;
     public File categoryDir;
-    public PreferenceStore storage;
+    public PreferenceStore storageHelper;
     public Boolean videoWatched=false;
     public LinearLayout rewardLayout, watchNowLayout;
     public BackgroundSelectListener callback;
@@ -72,13 +72,13 @@ public class StickerCategoryFragment extends Fragment {
 
         getArguments().getInt("orientation");
 
-        storage = new PreferenceStore(getContext());
+        storageHelper = new PreferenceStore(getContext());
 
         Sticker sticker=MyApplication.stickers.get(category);
 
         if (sticker != null) {
             stickerName=sticker.getStickerName();
-            categoryDir = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
+            categoryDir = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
             if (categoryDir.exists() && categoryDir.list().length>0) {
 
                 fileNames = categoryDir.list();
@@ -94,7 +94,7 @@ public class StickerCategoryFragment extends Fragment {
             }
         }else{
             stickerName="General";
-            File file = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
+            File file = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
             if(!file.exists()){
                 file.mkdirs();
             }
@@ -206,7 +206,7 @@ public class StickerCategoryFragment extends Fragment {
         if(TemplateMakerActivity.progressLayout!=null)
             TemplateMakerActivity.progressLayout.setVisibility(View.GONE);
         stickerName=MyApplication.stickers.get(category).getStickerName();
-        categoryDir = new File(storage.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
+        categoryDir = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH) + File.separator+"cat"+category+"/");
            fileNames = categoryDir.list();
 
             adapter = new StickerAdapter(getActivity(), fileNames,null,stickerName,category);

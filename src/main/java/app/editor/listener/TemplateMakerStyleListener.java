@@ -5,7 +5,7 @@ import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Forwards the index to onStyleChanged. The single-argument callback is ignored.
+ * Forwards the picked colour to onStyleChanged. A cancelled dialog changes nothing.
  */
 public class TemplateMakerStyleListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final TemplateMakerActivity activity;
@@ -19,7 +19,7 @@ public class TemplateMakerStyleListener implements AmbilWarnaDialog.OnAmbilWarna
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog source, int i) {
-        activity.onStyleChanged(i);
+    public void onOk(AmbilWarnaDialog source, int color) {
+        activity.onStyleChanged(color);
     }
 }

@@ -5,7 +5,7 @@ import com.lanritor.postermaker.story.editor.activity.TemplateMakerActivity;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Forwards the index to onTabChanged. The single-argument callback is ignored.
+ * Forwards the picked colour to onTabChanged. A cancelled dialog changes nothing.
  */
 public class TemplateMakerTabListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final TemplateMakerActivity activity;
@@ -19,7 +19,7 @@ public class TemplateMakerTabListener implements AmbilWarnaDialog.OnAmbilWarnaLi
     }
 
     @Override
-    public void onOk(AmbilWarnaDialog source, int i) {
-        activity.onTabChanged(i);
+    public void onOk(AmbilWarnaDialog source, int color) {
+        activity.onTabChanged(color);
     }
 }

@@ -12,9 +12,9 @@ public class TemplateSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int getposition) {
-        // Every adInterval-th item spans 2. With adInterval 5, positions 4, 9 and 14 do.
+    public int getSpanSize(int position) {
+        // Every adInterval-th item spans 2. With adInterval 7, positions 6, 13 and 20 do.
         // adInterval must not be zero.
-        return (getposition + 1) % activity.adInterval == 0 ? 2 : 1;
+        return (position + 1) % activity.adInterval == 0 ? 2 : 1;
     }
 }

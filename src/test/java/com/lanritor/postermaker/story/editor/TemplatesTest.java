@@ -105,7 +105,7 @@ public class TemplatesTest {
         TemplateCatActivity categories = openCategories();
         assertEquals(View.GONE, categories.loadingView.getVisibility());
         assertEquals(2, categories.adapter.getItemCount());
-        assertTrue(new File(categories.stickerHelper.getString(AdHelper.KEY_STORAGE_PATH), "cat28").isDirectory());
+        assertTrue(new File(categories.storageHelper.getString(AdHelper.KEY_STORAGE_PATH), "cat28").isDirectory());
 
         RecyclerView.ViewHolder party = categories.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Party", ((TextView) party.itemView.findViewById(R.id.txt_catname)).getText().toString());

@@ -33,7 +33,7 @@ public class AdRewardListener implements a_2 {
 
     @Override
     public void G() {
-        TemplateActivity.requestInterstitialAd(premiumClickListener.adapter.getActivity());
+        TemplateActivity.requestRewardedVideoAd(premiumClickListener.adapter.getActivity());
         premiumClickListener.dialog.dismiss();
         if (premiumClickListener.adapter.rewardEarned) {
             premiumClickListener.adapter.rewardEarned = false;

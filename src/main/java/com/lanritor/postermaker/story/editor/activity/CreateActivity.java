@@ -291,23 +291,23 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
      * replace keeps exactly one CreateBackgroundFragment in the container. Its arguments carry
      * "orientation" and "category".
      */
-    public void showBackgroundFragment(int fragmentType, int currentTheme) {
+    public void showBackgroundFragment(int orientation, int category) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment background = new CreateBackgroundFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("orientation", fragmentType);
-        bundle.putInt("category", currentTheme);
+        bundle.putInt("orientation", orientation);
+        bundle.putInt("category", category);
         background.setArguments(bundle);
         transaction.replace(R.id.frameContainerBackground, background, null);
         transaction.commit();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 9072 is the gallery pick. The picked Uri comes from getData() and is cropped to the
         // current selectedRatio.
-        if (i2 == RESULT_OK && i == 9072) {
+        if (resultCode == RESULT_OK && requestCode == 9072) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The timestamp gives each crop output its own file, so an earlier result in the
@@ -318,8 +318,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 // Set before the crop runs. The crop result replaces it with uCrop's output Uri.
                 imageUri = fileUri;
 
-                imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
-                imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", -1);
+                imageWidth = data.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
+                imageHeight = data.getIntExtra("com.yalantis.ucrop.ImageHeight", -1);
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", getResources().getColor(R.color.white));
@@ -327,11 +327,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.color_add_btn));
                 bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
 
-                Uri intent_data = intent.getData();
+                Uri inputUri = data.getData();
 
                 Intent intent2 = new Intent();
                 Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("com.yalantis.ucrop.InputUri", intent_data);
+                bundle2.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", fileUri);
                 bundle2.putAll(bundle);
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", Integer.parseInt(ratio[0]));
@@ -348,7 +348,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // 9062 is the camera result. photoFile must already hold the captured picture. Its content
         // Uri uses the authority packageName + ".provider", which has to match the FileProvider
         // declared for the app, or getUriForFile throws.
-        if (i2 == RESULT_OK && i == 9062) {
+        if (resultCode == RESULT_OK && requestCode == 9062) {
             try {
                 long currentTimeMillis = System.currentTimeMillis();
                 Uri fileUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage" + currentTimeMillis + ".png"));
@@ -364,11 +364,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", getResources().getColor(R.color.color_add_btn));
                 bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
 
-                Uri intent_data = FileProvider.getUriForFile(CreateActivity.this, packageName + ".provider", photoFile);
+                Uri inputUri = FileProvider.getUriForFile(CreateActivity.this, packageName + ".provider", photoFile);
 
                 Intent intent2 = new Intent();
                 Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("com.yalantis.ucrop.InputUri", intent_data);
+                bundle2.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
                 bundle2.putParcelable("com.yalantis.ucrop.OutputUri", fileUri);
                 bundle2.putAll(bundle);
                 bundle2.putFloat("com.yalantis.ucrop.AspectRatioX", w);
@@ -384,11 +384,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         }
 
         // A finished crop. Width and height fall back to -1 when the extras are absent.
-        if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
-            this.imageUri = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            this.imageUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
-            this.imageWidth = intent.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
-            this.imageHeight = intent.getIntExtra("com.yalantis.ucrop.ImageHeight", -1);
+            this.imageWidth = data.getIntExtra("com.yalantis.ucrop.ImageWidth", -1);
+            this.imageHeight = data.getIntExtra("com.yalantis.ucrop.ImageHeight", -1);
 
             gcd(this.imageWidth, this.imageHeight);
             try {
@@ -399,8 +399,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         }
         // uCrop's error result. The cause arrives under the Error extra.
-        if (i2 == UCrop.RESULT_ERROR) {
-            Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
+        if (resultCode == UCrop.RESULT_ERROR) {
+            Throwable error = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             Toast.makeText(this, "Image Not Retrived", Toast.LENGTH_SHORT).show();
         }
     }
@@ -451,10 +451,10 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onBackgroundSelected(int width, int height, String packageId) {
+    public void onBackgroundSelected(int position, int category, String path) {
         Dexter.withActivity(this)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(new CropPermissionListener(CreateActivity.this, height, width, packageId))
+                .withListener(new CropPermissionListener(CreateActivity.this, category, position, path))
                 .withErrorListener(new CreatePermissionErrorListener(this))
                 .onSameThread()
                 .check();
@@ -616,13 +616,13 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // w and h must not both be zero, because gcd(0, 0) is 0 and the divisions below would
         // throw.
         int gcd = gcd(w, h);
-        int i4 = w / gcd;
-        int i5 = h / gcd;
+        int reducedW = w / gcd;
+        int reducedH = h / gcd;
 
         // Stored as "reducedW:reducedH:w:h". For example, "1080:1920" has gcd 120 and becomes
         // "9:16:1080:1920". The crop code splits on ":" and reads only the first two parts, so
         // uCrop receives the reduced 9:16 aspect.
-        AdHelper.selectedRatio = "" + i4 + ":" + i5 + ":" + w + ":" + h;
+        AdHelper.selectedRatio = "" + reducedW + ":" + reducedH + ":" + w + ":" + h;
 
         this.ratioText.setText(getResources().getString(R.string.size) + ":" + w + " x " + h);
 

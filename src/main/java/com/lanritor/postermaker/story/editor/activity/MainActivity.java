@@ -13,9 +13,9 @@ import com.lanritor.postermaker.story.editor.R;
 import com.lanritor.postermaker.story.editor.callApi.ApiInterface;
 import com.lanritor.postermaker.story.editor.model.AllResponse;
 
-import app.editor.listener.MainActionClickListener;
+import app.editor.listener.MainRateClickListener;
 import app.editor.listener.MainCreateClickListener;
-import app.editor.listener.MainMenuClickListener;
+import app.editor.listener.MainShareClickListener;
 import app.editor.listener.MainMoreAppsClickListener;
 import app.editor.listener.MainMyCreationClickListener;
 import app.editor.listener.MainTemplateCatClickListener;
@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity {
             MyApplication.onViewClicked(v);
             startActivity(new Intent(this, MyDesignActivity.class));
         });
-        findViewById(R.id.btn_share).setOnClickListener(new MainMenuClickListener(this));
-        findViewById(R.id.btn_rate).setOnClickListener(new MainActionClickListener(this));
+        findViewById(R.id.btn_share).setOnClickListener(new MainShareClickListener(this));
+        findViewById(R.id.btn_rate).setOnClickListener(new MainRateClickListener(this));
         findViewById(R.id.btn_more_apps).setOnClickListener(new MainMoreAppsClickListener(this));
 
         // The general backgrounds and stickers are copied into bg0 and cat0 under the sticker root.

@@ -58,7 +58,7 @@ public class MyDesignActivity extends BaseActivity {
     public TextView titleText;
     public ProgressBar progressBar;
     public int selectedPosition;
-    public PreferenceStore preferences;
+    public PreferenceStore preferenceStore;
 
     public MyDesignActivity() {
 
@@ -93,10 +93,10 @@ public class MyDesignActivity extends BaseActivity {
 
 
         IntPreferenceWriter.saveIntPreference("flow", 1, MyDesignActivity.this);
-        preferences = new PreferenceStore(MyDesignActivity.this);
+        preferenceStore = new PreferenceStore(MyDesignActivity.this);
         // Ads are set up only when online and not disabled by preference. Otherwise interstitialAd
         // stays null, and taps open the editor directly.
-        if (ConnectivityReceiver.isConnected() && !preferences.preferences.getBoolean("isAdsDisabled", false)) {
+        if (ConnectivityReceiver.isConnected() && !preferenceStore.preferences.getBoolean("isAdsDisabled", false)) {
             initAds();
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -271,7 +271,7 @@ public class MyDesignActivity extends BaseActivity {
      * any missing parent folders.
      */
     public void createStickerFolders() {
-        preferences = new PreferenceStore(MyDesignActivity.this);
+        preferenceStore = new PreferenceStore(MyDesignActivity.this);
 
         File stickerDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/.Flyer Poster Stickers/sticker");
         if (!stickerDir.exists()) {
@@ -301,7 +301,7 @@ public class MyDesignActivity extends BaseActivity {
             }
         }
         // The sticker path is saved whether or not the mkdirs calls succeeded.
-        preferences.putString(AdHelper.KEY_STORAGE_PATH, stickerDir.getPath());
+        preferenceStore.putString(AdHelper.KEY_STORAGE_PATH, stickerDir.getPath());
 
     }
 

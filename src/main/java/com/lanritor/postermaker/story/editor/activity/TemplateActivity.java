@@ -37,7 +37,7 @@ import com.lanritor.postermaker.story.editor.network.ConnectivityReceiver;
 
 import ads.nativead.NativeAdLoader;
 import ads.nativead.PreferenceStore;
-import app.editor.listener.TemplateCatAdListener;
+import app.editor.listener.TemplateAdListener;
 import app.editor.listener.TemplateSpanSizeLookup;
 import app.util.AdHelper;
 import com.bumptech.glide.Glide;
@@ -95,7 +95,7 @@ public class TemplateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template);
         ButterKnife.bind(this);
-        adHelper = new PreferenceStore(this);
+        storageHelper = new PreferenceStore(this);
         NativeAdLoader.loadNativeAd(this);
         nativeAds.clear();
         nativeAds.addAll(NativeAdLoader.nativeAds);
@@ -568,18 +568,18 @@ public class TemplateActivity extends AppCompatActivity {
         intent.putExtra("title", activity.title);
         if (NativeAdLoader.interstitialAd != null && NativeAdLoader.interstitialAd.a()) {
             NativeAdLoader.interstitialAd.a_5.b();
-            NativeAdLoader.interstitialAd.a(new TemplateCatAdListener(activity, intent));
+            NativeAdLoader.interstitialAd.a(new TemplateAdListener(activity, intent));
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static void requestInterstitialAd(TemplateActivity activity) {
-        activity.loadInterstitialAd();
+    public static void requestRewardedVideoAd(TemplateActivity activity) {
+        activity.loadRewardedVideoAd();
     }
 
 
-    public final void loadInterstitialAd() {
+    public final void loadRewardedVideoAd() {
         if (MyApplication.rewardedVideoAd == null) {
             MyApplication.rewardedVideoAd = a.a.b.a.h.j_2.a(this);
             MyApplication.rewardedVideoAd.a(MyApplication.rewardedAdUnitId, new d.e.b.a.a.c_2.a_2().a());
@@ -599,7 +599,7 @@ public class BackgroundCopyTask extends AsyncTask<String, Void, String> {
 
     @Override
     public String doInBackground(String... strings) {
-        File mExternalStorageDirectory = new File(adHelper.getString(AdHelper.KEY_STORAGE_PATH)+File.separator+"bg0/");
+        File mExternalStorageDirectory = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH)+File.separator+"bg0/");
 
         if(!mExternalStorageDirectory.exists())
         {
@@ -669,7 +669,7 @@ public class StickerCopyTask extends AsyncTask<String, Void, String> {
 
     @Override
     public String doInBackground(String... strings) {
-        File mExternalStorageDirectory = new File(adHelper.getString(AdHelper.KEY_STORAGE_PATH)+File.separator+"cat0/");
+        File mExternalStorageDirectory = new File(storageHelper.getString(AdHelper.KEY_STORAGE_PATH)+File.separator+"cat0/");
 
         if(!mExternalStorageDirectory.exists())
         {
@@ -894,5 +894,5 @@ public class ZipExtractor {
     public ArrayList<Text_info> textInfoList;
     public ArrayList<Sticker_info> stickerInfoList;
     public int sel_pos;
-    public PreferenceStore adHelper;
+    public PreferenceStore storageHelper;
 }

@@ -58,7 +58,7 @@ public class TemplateCatActivity extends AppCompatActivity {
     public int page = 1;
     public InsLoadingView loadingView;
     public RecyclerView recyclerView;
-    public PreferenceStore stickerHelper;
+    public PreferenceStore storageHelper;
     public CatAdapter adapter;
     public RelativeLayout selectCatLayout;
     public ImageView catSelectButton, ratioSelectButton;
@@ -296,7 +296,7 @@ public class TemplateCatActivity extends AppCompatActivity {
      */
     public void createStickerFolders() {
 
-        stickerHelper = new PreferenceStore(this);
+        storageHelper = new PreferenceStore(this);
 
         String temp = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         // The leading dot in the folder name hides it from listings that follow the Unix
@@ -331,7 +331,7 @@ public class TemplateCatActivity extends AppCompatActivity {
         }
 
         // Only the sticker root path is stored. The subfolders are found relative to it.
-        stickerHelper.putString(AdHelper.KEY_STORAGE_PATH, fileStickerPath.getPath());
+        storageHelper.putString(AdHelper.KEY_STORAGE_PATH, fileStickerPath.getPath());
     }
 
     /**

@@ -6,19 +6,18 @@ import com.lanritor.postermaker.story.editor.MyApplication;
 import com.lanritor.postermaker.story.editor.activity.MainActivity;
 
 /**
- * Passes the view to MyApplication.onViewClicked first, then calls openPlayStoreListing on the main
- * screen.
+ * Passes the view to MyApplication.onViewClicked first, then calls shareImage on the main screen.
  */
-public class MainActionClickListener implements View.OnClickListener {
+public class MainShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActionClickListener(MainActivity activity) {
+    public MainShareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         MyApplication.onViewClicked(v);
-        activity.openPlayStoreListing();
+        activity.shareImage();
     }
 }

@@ -10,11 +10,11 @@ import d.e.b.a.a.a_2;
  * Interstitial callback for the template screen. Only a() acts: it starts the stored intent, then
  * requests the next interstitial.
  */
-public class TemplateCatAdListener extends a_2 {
+public class TemplateAdListener extends a_2 {
     public final Intent intent;
     public final TemplateActivity activity;
 
-    public TemplateCatAdListener(TemplateActivity activity, Intent intent) {
+    public TemplateAdListener(TemplateActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

@@ -6,18 +6,19 @@ import com.lanritor.postermaker.story.editor.MyApplication;
 import com.lanritor.postermaker.story.editor.activity.MainActivity;
 
 /**
- * Passes the view to MyApplication.onViewClicked first, then calls shareImage on the main screen.
+ * Passes the view to MyApplication.onViewClicked first, then calls openPlayStoreListing on the main
+ * screen.
  */
-public class MainMenuClickListener implements View.OnClickListener {
+public class MainRateClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainMenuClickListener(MainActivity activity) {
+    public MainRateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         MyApplication.onViewClicked(v);
-        activity.shareImage();
+        activity.openPlayStoreListing();
     }
 }
