@@ -73,11 +73,11 @@ public class BackgroundFragment extends Fragment {
         if (this.adapter != null) {
             this.adapter.resultCallback = new ResultCallback() {
                 @Override
-                public void onResult(Object o, Object o1, Object o2, Object o3) {
+                public void onResult(Object list, Object index, Object value, Object source) {
 
-                    Integer position = (Integer) o1;
-                    String path = (String) o2;
-                    Activity activity = (Activity) o3;
+                    Integer position = (Integer) index;
+                    String path = (String) value;
+                    Activity activity = (Activity) source;
                     try {
 
                         Bitmap rawBitmap;

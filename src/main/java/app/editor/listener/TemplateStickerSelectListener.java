@@ -14,10 +14,10 @@ public class TemplateStickerSelectListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Drawables are one-based, so position 0 maps to "o1"; a missing name passes id 0 to
         // addSticker.
-        this.activity.stickerName = "o" + (i + 1);
+        this.activity.stickerName = "o" + (position + 1);
         this.activity.addSticker(this.activity.getResources().getIdentifier(this.activity.stickerName, "drawable", this.activity.getPackageName()));
     }
 }

@@ -14,8 +14,8 @@ public class TemplateTextClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Unlike stickers, the position is not offset: position 0 applies "btxt0".
-        this.activity.applyTextItem("btxt" + i);
+        this.activity.applyTextItem("btxt" + position);
     }
 }

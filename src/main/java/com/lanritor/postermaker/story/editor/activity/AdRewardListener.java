@@ -52,7 +52,7 @@ public class AdRewardListener implements a_2 {
     }
 
     @Override
-    public void a(t5 i) {
+    public void a(t5 reward) {
         premiumClickListener.adapter.rewardEarned=true;
 
     }

@@ -187,8 +187,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         recyclerView.setAdapter(backgroundAdapter);
         backgroundAdapter.resultCallback = new ResultCallback() {
             @Override
-            public void onResult(Object o1, Object o2, Object o3, Object o4) {
-                Integer category = (Integer) o2;
+            public void onResult(Object list, Object index, Object value, Object source) {
+                Integer category = (Integer) index;
 
                 // Only the category argument is used. Picking one rebuilds the background fragment
                 // for that category.

@@ -259,8 +259,8 @@ public class MyCreationActivity extends BaseActivity {
                     activity.galleryAdapter = new GalleryAdapter(activity, activity.items);
                     activity.galleryAdapter.itemClickListener = new ResultCallback() {
                         @Override
-                        public void onResult(Object o, Object o2, Object o3, Object o4) {
-                            showDeleteDialog((Integer) o2);
+                        public void onResult(Object list, Object index, Object value, Object source) {
+                            showDeleteDialog((Integer) index);
                         }
                     };
                     runOnUiThread(() -> activity.gridView.setAdapter(activity.galleryAdapter));
@@ -268,8 +268,8 @@ public class MyCreationActivity extends BaseActivity {
                         fileAdapter = new FileImageAdapter(context.getApplicationContext(), mediaFiles, activity.thumbWidth);
                         fileAdapter.itemClickListener = new ResultCallback() {
                             @Override
-                            public void onResult(Object o, Object o2, Object o3, Object o4) {
-                                showDeleteDialog((Integer) o2);
+                            public void onResult(Object list, Object index, Object value, Object source) {
+                                showDeleteDialog((Integer) index);
                             }
                         };
                         // Keeps the progress dialog visible for at least one second once files
@@ -316,18 +316,18 @@ public class MyCreationActivity extends BaseActivity {
      * made.
      */
     public boolean deletePosterFile(Uri uri) {
-        boolean z = false;
+        boolean deleted = false;
         try {
             File file = new File(uri.getPath());
-            z = file.delete();
+            deleted = file.delete();
             if (file.exists()) {
                 try {
-                    z = file.getCanonicalFile().delete();
+                    deleted = file.getCanonicalFile().delete();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (file.exists()) {
-                    z = getApplicationContext().deleteFile(file.getName());
+                    deleted = getApplicationContext().deleteFile(file.getName());
                 }
             }
             // Asks the media scanner to drop the removed file from the shared gallery.
@@ -337,14 +337,14 @@ public class MyCreationActivity extends BaseActivity {
         } catch (Exception e2) {
             // keeps the result of the deletion attempts
         }
-        return z;
+        return deleted;
     }
 
     /**
-     * i is an index into mediaFileList, not an adapter position; callers first subtract the ads
-     * before the item.
+     * fileIndex is an index into mediaFileList, not an adapter position; callers first subtract the
+     * ads before the item.
      */
-    public void showDeleteDialog(final int i) {
+    public void showDeleteDialog(final int fileIndex) {
 
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.delete_dialog);
@@ -361,16 +361,15 @@ public class MyCreationActivity extends BaseActivity {
             public void onClick(View view) {
                 // The list is only rebuilt and the dialog only closed when deletion succeeds.
                 // Otherwise the dialog stays open until Cancel.
-                if (deletePosterFile(Uri.parse(mediaFileList.get(i).getAbsolutePath()))) {
-                    mediaFileList.remove(i);
+                if (deletePosterFile(Uri.parse(mediaFileList.get(fileIndex).getAbsolutePath()))) {
+                    mediaFileList.remove(fileIndex);
                     items = new ArrayList<>();
                     items.add(0, null);
                     hasAds = false;
                     // Unlike loadGallery, the rebuild restarts ad rotation from the first ad in
                     // adList.
                     adIndex = 0;
-                    // Inside this loop i is the loop counter and hides the file index parameter.
-                    // It repeats the layout rules of loadGallery: a placeholder, an ad whenever
+                    // This repeats the layout rules of loadGallery: a placeholder, an ad whenever
                     // size % adInterval == 0, and the small-list tail ad.
                     for (int i = 0; i < mediaFileList.size(); i++) {
                         if (items.size() != 0 && (items.size() % adInterval == 0)) {
@@ -444,15 +443,15 @@ public class MyCreationActivity extends BaseActivity {
         public ArrayList<Object> items;
         public LayoutInflater inflater;
 
-        public GalleryAdapter(Context context2, ArrayList<Object> arrayList) {
-            this.context = context2;
-            this.inflater = LayoutInflater.from(context2);
-            this.items = arrayList;
+        public GalleryAdapter(Context context, ArrayList<Object> items) {
+            this.context = context;
+            this.inflater = LayoutInflater.from(context);
+            this.items = items;
         }
 
         @Override
-        public int getItemViewType(int i) {
-            return items.get(i) instanceof j_2 ? 0 : 1;
+        public int getItemViewType(int position) {
+            return items.get(position) instanceof j_2 ? 0 : 1;
         }
 
         @Override
@@ -461,8 +460,8 @@ public class MyCreationActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i != 0) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            if (viewType != 0) {
                 return new ImageViewHolder(inflater.inflate(R.layout.grid_itemthumb, viewGroup, false));
             }
             return new AdViewHolder(inflater.inflate(R.layout.nativelayout2, viewGroup, false));
@@ -488,37 +487,37 @@ public class MyCreationActivity extends BaseActivity {
                 imageViewHolder.imageDelete.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // position in the file list, not counting the ads before it
-                        int i3 = position;
+                        int fileIndex = position;
                         if (hasAds) {
-                            int i2 = 0;
-                            while (i2 < position) {
-                                i2++;
+                            int i = 0;
+                            while (i < position) {
+                                i++;
                                 // A file never sits on a multiple-of-adInterval position minus
                                 // one, so each multiple up to position is an ad before it.
-                                if (i2 % adInterval == 0) {
-                                    i3--;
+                                if (i % adInterval == 0) {
+                                    fileIndex--;
                                 }
                             }
                         }
-                        Log.e("sel_pos", i3 + "");
-                        itemClickListener.onResult(null, i3, "", context);
+                        Log.e("sel_pos", fileIndex + "");
+                        itemClickListener.onResult(null, fileIndex, "", context);
                     }
                 });
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        int i3 = position;
+                        int fileIndex = position;
 
                         if (hasAds) {
-                            int i2 = 0;
-                            while (i2 < position) {
-                                i2++;
-                                if (i2 % adInterval == 0) {
-                                    i3--;
+                            int i = 0;
+                            while (i < position) {
+                                i++;
+                                if (i % adInterval == 0) {
+                                    fileIndex--;
                                 }
                             }
                         }
-                        Log.e("sel_pos", i3 + "");
-                        selectedPosition = i3;
+                        Log.e("sel_pos", fileIndex + "");
+                        selectedPosition = fileIndex;
                         // While interstitialAd is non-null and its a() returns true, the click
                         // stops here and ShareImageActivity is not opened. selectedPosition is
                         // still stored.
@@ -551,17 +550,17 @@ public class MyCreationActivity extends BaseActivity {
             public void onClick(View view) {
                 // Uses the same ad-skipping index mapping as the click listeners in
                 // onBindViewHolder, but only logs the result.
-                int i3 = getAdapterPosition();
+                int fileIndex = getAdapterPosition();
                 if (hasAds) {
-                    int i2 = 0;
-                    while (i2 < getAdapterPosition()) {
-                        i2++;
-                        if (i2 % adInterval == 0) {
-                            i3--;
+                    int i = 0;
+                    while (i < getAdapterPosition()) {
+                        i++;
+                        if (i % adInterval == 0) {
+                            fileIndex--;
                         }
                     }
                 }
-                Log.e("sel_pos", i3 + "");
+                Log.e("sel_pos", fileIndex + "");
 
             }
         }

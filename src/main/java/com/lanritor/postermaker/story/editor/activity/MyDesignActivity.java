@@ -72,7 +72,7 @@ public class MyDesignActivity extends BaseActivity {
      * Called once from initAds and again from the ad listener after each editor launch, so a fresh
      * ad is requested for the next tap.
      */
-    public void load_ad() {
+    public void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.a.a("9260A9235D983489F9BC558E713C6737");
         AdRequest request = builder.a();
@@ -179,7 +179,7 @@ public class MyDesignActivity extends BaseActivity {
                         .putExtra("loadUserFrame", false)
                         .putExtra("Temp_Type", tempType);
                 startActivity(intent);
-                load_ad();
+                loadAd();
 
             }
 
@@ -195,7 +195,7 @@ public class MyDesignActivity extends BaseActivity {
             public void e() {
             }
         }));
-        load_ad();
+        loadAd();
     }
 
 
@@ -227,7 +227,7 @@ public class MyDesignActivity extends BaseActivity {
 
                 designDatabase.close();
 
-            } catch (NullPointerException localNullPointerException) {
+            } catch (NullPointerException ignored) {
 
             }
             // The result is always "yes", even after a caught NullPointerException, so

@@ -231,7 +231,7 @@ public class TemplateActivity extends AppCompatActivity {
                     templateViewHolder.premiumBadge.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            sel_pos = position;
+                            selectedPosition = position;
                             progressview.setVisibility(View.VISIBLE);
                             showPremiumDialog(position);
                         }
@@ -240,7 +240,7 @@ public class TemplateActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             MyApplication.onViewClicked(v);
-                            sel_pos = position;
+                            selectedPosition = position;
                             progressview.setVisibility(View.VISIBLE);
                             openTemplate(position);
                         }
@@ -258,9 +258,9 @@ public class TemplateActivity extends AppCompatActivity {
                             templateViewHolder.premiumBadge.setVisibility(View.VISIBLE);
                         }
                         templateViewHolder.progressBar.setVisibility(View.VISIBLE);
-                        RequestBuilder<Drawable> error = Glide.with(context).load(RetrofitClient.baseUrl + "templates/" + ((Template) items.get(position)).getTemplateThumbImg()).placeholder(R.drawable.demo2).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestBuilder<Drawable> request = Glide.with(context).load(RetrofitClient.baseUrl + "templates/" + ((Template) items.get(position)).getTemplateThumbImg()).placeholder(R.drawable.demo2).diskCacheStrategy(DiskCacheStrategy.ALL);
                         // listener() replaces any listener added before
-                        error.listener(new RequestListener<Drawable>() {
+                        request.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 templateViewHolder.progressBar.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class TemplateActivity extends AppCompatActivity {
                                 return false;
                             }
                         });
-                        error.into(templateViewHolder.thumbnailView);
+                        request.into(templateViewHolder.thumbnailView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -441,7 +441,7 @@ public class TemplateActivity extends AppCompatActivity {
 
         public void openTemplate(final int position) {
 
-            sel_pos = position;
+            selectedPosition = position;
             progressview.setVisibility(View.VISIBLE);
             String categoryPath = d_2.a(getActivity().getApplicationContext()).getAbsolutePath();
             File file = new File(categoryPath, "" + ((Template) items.get(position)).getCardId() + "" + ((Template) items.get(position)).getId());
@@ -893,6 +893,6 @@ public class ZipExtractor {
     public ArrayList<ThumbnailCo> thumbnailList;
     public ArrayList<Text_info> textInfoList;
     public ArrayList<Sticker_info> stickerInfoList;
-    public int sel_pos;
+    public int selectedPosition;
     public PreferenceStore storageHelper;
 }
